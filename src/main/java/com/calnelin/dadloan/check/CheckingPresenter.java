@@ -1,0 +1,18 @@
+package com.calnelin.dadloan.check;
+
+/**
+ * Asks for the strategy home data; the reply goes to CheckingFragment.onSucceed.
+ */
+public class CheckingPresenter implements IChecking {
+    private CheckingFragment activity;
+
+    public CheckingPresenter(CheckingFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getStrategy() {
+        String url = "https://api.loanapp.example/1.0/contentv2/StrategyHomePageInfo";
+        OkHttpUtils.okGet(activity, url, activity.getActivity());
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnelin.dadloan.check;
+
+/**
+ * Presenter contract for loading the strategy home page data.
+ */
+public interface IChecking {
+    void getStrategy();
+}

@@ -1,0 +1,8 @@
+package com.calnelin.dadloan.check;
+
+/**
+ * Presenter contract for loading the list of strategy categories.
+ */
+public interface IStrategyType {
+    void getStrategyTypeList();
+}
