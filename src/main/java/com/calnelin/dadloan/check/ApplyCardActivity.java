@@ -56,7 +56,7 @@ public class ApplyCardActivity extends BaseActivity implements OkHttpCallBack{
     public void onSucceed(String requestUrl, String response) {
         // Only the category-list reply is handled; any other URL routed to this callback is
         // ignored.
-        if ("https://api.loanapp.example/1.0/contentv2/StrategyCategorys".equals(requestUrl)){
+        if ("https://cc-api.sample-lender.example/1.0/contentv2/StrategyCategorys".equals(requestUrl)){
             ResponseMessage<StrategyTypeInfo> responseMessage = new Gson().fromJson(response, new TypeToken<ResponseMessage<StrategyTypeInfo>>(){}.getType());
             if (responseMessage.isResult()) {
                 // titles and typeId are filled in step, so index k in one matches index k in the

@@ -177,13 +177,13 @@ public class LoanFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("利率低");
+        MobclickAgent.onPageStart("放款快");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("利率低");
+        MobclickAgent.onPageEnd("放款快");
     }
 
 }

@@ -106,9 +106,8 @@ public class MineFragment extends BaseFragment implements OkGoCallBack {
         // presenter.
         showProgressDialog("拼命加载中..");
         accountManagerModel = new AccountManagerPresenter(this,getActivity());
-        // sesionid is still the empty default here, since initValues only runs in onResume, after
-        // onCreateView.
-        accountManagerModel.getAccount(sesionid);
+        accountManagerModel.getAccount(SharedPrefsUtil.getValue("SessionId", ""));
+        initTouchListener();
         return view;
 
     }

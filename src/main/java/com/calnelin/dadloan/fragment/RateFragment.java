@@ -184,13 +184,13 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("放款快"); //统计页面
+        MobclickAgent.onPageStart("利率低"); //统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("放款快");
+        MobclickAgent.onPageEnd("利率低");
     }
 
 }

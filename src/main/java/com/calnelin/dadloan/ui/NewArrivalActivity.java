@@ -107,7 +107,8 @@ public class NewArrivalActivity extends BaseActivity implements NewArrivalView,S
         }
     @Override
     public void onRefresh() {
-
+        list.clear();
+        model.arrivalList();
     }
     @Override
     public void onLoadMore() {

@@ -71,9 +71,7 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
         ButterKnife.bind(this);
         showProgressDialog("拼命加载中..");
         accountManagerModel = new AccountManagerPresenter(this, mContext);
-        // onCreate runs before onResume, so sesionid is still its initial empty string here;
-        // initValues has not yet loaded it from preferences.
-        accountManagerModel.getAccount(sesionid);
+        accountManagerModel.getAccount(SharedPrefsUtil.getValue("SessionId", ""));
     }
 
     /**

@@ -188,7 +188,7 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
             tvName.setText(model.getName());
             tvRateDate.setText(model.getRate() + "%");
             tvLimitMoney.setText(model.getExtend2());
-            tvFeeMoney.setText(model.getRate() + "%");
+            tvFeeMoney.setText(model.getServiceRate() + "%");
             tvTime.setText(model.getLatestTime() + "分钟");
             String latestTime = model.getLatestTime();
             int time = Integer.parseInt(latestTime);

@@ -182,7 +182,7 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                 refundDate.setText(data.getRepaymentDateOfUnOnce() + "号");
             }
             refundMoney.setText("" + data.getRepaymentMoney());
-            remindTime.setText("提前" + data.getRemindTime() + "天");
+            remindTime.setText("提前" + data.getRemindTime() + "天提醒");
             // getRemark must not return null here, or isEmpty throws.
             if (!data.getRemark().isEmpty()) {
                 remark.setText(data.getRemark());
@@ -309,20 +309,12 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     params.put("RepaymentMoney", refundMoney.getText().toString(), new boolean[]{});
                     map.put("repaymentmoney", refundMoney.getText().toString());
 
-                    if (type == 2) {
-                        // When editing, the stored remind time from the loaded record is sent
-                        // instead of the label, so a new pick from the remind-time picker is not
-                        // submitted on update.
-                        params.put("RemindTime", data.getRemindTime(), new boolean[]{});
-                        map.put("remindtime", data.getRemindTime());
-                    } else {
-                        // The label reads "提前N天" with N followed by "天", so substring(2, length-2)
-                        // drops the two-character prefix and the trailing characters, and
-                        // replace("天","") clears any leftover "天"; a label shorter than four
-                        // characters throws here.
-                        params.put("RemindTime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""), new boolean[]{});
-                        map.put("remindtime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""));
-                    }
+                    // The label reads "提前N天提醒" (also when editing, so a new pick is sent), so
+                    // substring(2, length-2) drops the two-character prefix and the trailing
+                    // characters, and replace("天","") clears the leftover "天"; a label shorter
+                    // than four characters throws here.
+                    params.put("RemindTime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""), new boolean[]{});
+                    map.put("remindtime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""));
                     params.put("Remark", remark.getText().toString(), new boolean[]{});
                     map.put("remark", remark.getText().toString());
                     params.put("Type", type, new boolean[]{});
@@ -397,7 +389,7 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
 
     @Override
     public void onSucceed(String url, String msg) {
-        if ("https://cashbook-api.example/1.0/cashbook/BankCards".equals(url)) {
+        if ("https://loan-api.example/1.0/cashbook/BankCards".equals(url)) {
             ResponseMessage<MyBanksInfo> responseMessage = new Gson().fromJson(msg, new TypeToken<ResponseMessage<MyBanksInfo>>() {
             }.getType());
             if (responseMessage.isResult()) {
