@@ -1,0 +1,35 @@
+package com.calnelin.dadloan.mvp.account.entity;
+
+/**
+ * 发送验证码的结果: ResultCode 为验证码本身, 在顶层而非 InnerData 中。
+ */
+public class SendCode {
+
+    private int Status;
+    private String Message;
+    private String ResultCode;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int Status) {
+        this.Status = Status;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public String getResultCode() {
+        return ResultCode;
+    }
+
+    public void setResultCode(String ResultCode) {
+        this.ResultCode = ResultCode;
+    }
+}

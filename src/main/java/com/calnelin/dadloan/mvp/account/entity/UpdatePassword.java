@@ -1,0 +1,26 @@
+package com.calnelin.dadloan.mvp.account.entity;
+
+/**
+ * 修改密码的结果: Status 1 为成功。
+ */
+public class UpdatePassword {
+
+    private int Status;
+    private String Message;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int Status) {
+        this.Status = Status;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+}
