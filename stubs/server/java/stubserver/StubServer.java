@@ -434,7 +434,10 @@ public class StubServer {
         return res(edit ? "修改账单成功" : "添加账单成功", null);
     }
 
-    /** status 0 not yet repaid, 1 repaying, 2 paid off, -1 deleted; the totals cover the whole status. */
+    /**
+     * status 0 not yet repaid, 1 repaying, 2 paid off, -1 deleted. The totals are the same for every
+     * status (all four tabs write one header): still to repay and interest of the bills not deleted.
+     */
     private Object cashbooks(Req r) {
         Account a = acc(r);
         int status = r.num("status", 0);
@@ -444,9 +447,11 @@ public class StubServer {
         List<Bill> list = new ArrayList<>(bills.values());
         Collections.reverse(list);
         for (Bill b : list) {
-            if (b.owner == a && (status == -1 ? b.deleted : !b.deleted && b.status() == status)) {
-                total += b.money * b.periods;
+            if (b.owner == a && !b.deleted) {
+                total += b.money * (b.periods - b.done);
                 interest += b.money * b.periods - b.borrow;
+            }
+            if (b.owner == a && (status == -1 ? b.deleted : !b.deleted && b.status() == status)) {
                 all.add(b.toJson());
             }
         }

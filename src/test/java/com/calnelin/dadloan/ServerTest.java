@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calnelin.dadloan.utils.App;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,15 @@ public abstract class ServerTest {
             server = StubServer.start();
         }
         System.setProperty(App.SERVER_PROPERTY, server.url());
+    }
+
+    /**
+     * Runs what is left on the main looper, such as ButterKnife's re-enabling of clicks after a
+     * click, which would otherwise be dropped with the test and leave later clicks ignored.
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the replies arrive from OkHttp's threads. */

@@ -134,7 +134,7 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
 
     private void initData() {
         HttpParams params = new HttpParams();
-        params.put("sessionId", sessionId);
+        params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
         params.put("pid", pid);
         params.put("resource", 1);
         ((PostRequest) OkGo.post("https://api.example/1.0/contentsV2/RecordBrowse")

@@ -1,0 +1,135 @@
+package com.calnelin.dadloan;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelin.dadloan.ui.SignActivity;
+import com.calnelin.dadloan.ui.SignRecordActivity;
+import com.calnelin.dadloan.utils.SharedPrefsUtil;
+import com.othershe.calendarview.weiget.CalendarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Set;
+
+import static com.calnelin.dadloan.ContentTest.click;
+import static com.calnelin.dadloan.ContentTest.logIn;
+import static com.calnelin.dadloan.ContentTest.next;
+import static com.calnelin.dadloan.ContentTest.post;
+import static com.calnelin.dadloan.ContentTest.text;
+import static com.calnelin.dadloan.ContentTest.toast;
+import static org.junit.Assert.*;
+
+/** Daily sign-in, withdrawal and the sign-in record. */
+public class SignTest extends ServerTest {
+    private static final String TODAY = LocalDate.now().toString();
+
+    @Test
+    public void tapSignsTodayMarksTheCalendarAndShowsThePendingAmount() throws Exception {
+        logIn("13900021001");
+        SignActivity a = Robolectric.setupActivity(SignActivity.class);
+        waitFor(() -> text(a, R.id.title1).equals("点击签到"));
+        click(a.findViewById(R.id.title1));
+        waitFor(() -> text(a, R.id.title1).equals("今日已签到"));
+        toast("签到成功,获得0.5元");
+        assertEquals("本月已签到1天", text(a, R.id.title2));
+        assertEquals("已累计金额0.5元", text(a, R.id.money));
+        CalendarView calendar = a.findViewById(R.id.calendar2);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        Field chosen = CalendarView.class.getDeclaredField("chosen");
+        chosen.setAccessible(true);
+        assertTrue(((Set<?>) chosen.get(calendar)).contains(TODAY.replace("-", ".")));
+        click(a.findViewById(R.id.event_dis));
+        next(a, SignRecordActivity.class);
+    }
+
+    @Test
+    public void withdrawMoreThanPendingIsRefusedAndAValidAmountAccepted() throws IOException {
+        signedIn("13900021002");
+        SignActivity a = Robolectric.setupActivity(SignActivity.class);
+        waitFor(() -> text(a, R.id.money).equals("已累计金额0.5元"));
+        Dialog d = withdraw(a, "1");
+        assertEquals("0.5", ((TextView) d.findViewById(R.id.money)).getText().toString());
+        toast("提现金额不能大于已累计金额");
+        withdraw(a, "0.5");
+        toast("提现申请已提交");
+        next(a, SignActivity.class);
+        assertTrue(a.isFinishing());
+    }
+
+    /** The dialog's own checks in order, then the server's refusal of a zero amount. */
+    @Test
+    public void withdrawInputChecks() throws IOException {
+        logIn("13900021003");
+        SignActivity a = Robolectric.setupActivity(SignActivity.class);
+        waitFor(() -> text(a, R.id.title1).equals("点击签到"));
+        click(a.findViewById(R.id.right_title));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("支付宝账号不能为空", draw(d, R.id.money_num, ""));
+        assertEquals("真实姓名不能为空", draw(d, R.id.ally_num, "pay@example.com"));
+        assertEquals("提现金额不能为空", draw(d, R.id.real_name, "张三"));
+        assertEquals("提现金额不能为空", draw(d, R.id.money_num, "."));
+        assertTrue(d.isShowing());
+        draw(d, R.id.money_num, "0");
+        toast("提现金额不正确");
+    }
+
+    /** A second sign-in the same day, a withdrawal with a wrong sign, and the record without a session. */
+    @Test
+    public void signInRefusals() throws IOException {
+        String session = signedIn("13900021004");
+        SignActivity a = Robolectric.setupActivity(SignActivity.class);
+        waitFor(() -> text(a, R.id.title1).equals("今日已签到"));
+        click(a.findViewById(R.id.title1));
+        toast("今天已经签到过了");
+        // The app always signs right, so a wrong sign can only be sent directly.
+        assertEquals("签名验证失败", post("/1.0/accountV2/ApplyWithDrawals", "sessionId", session,
+                "payeeaccount", "pay@example.com", "payeerealname", "张三", "amount", "0.5",
+                "sign", "00000000000000000000000000000000").get("Message").getAsString());
+        SharedPrefsUtil.remove();
+        Robolectric.setupActivity(SignRecordActivity.class);
+        toast("请先登录");
+    }
+
+    @Test
+    public void signRecordGroupsDatesByMonth() throws IOException {
+        signedIn("13900021005");
+        View root = Robolectric.setupActivity(SignRecordActivity.class).findViewById(android.R.id.content);
+        String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月"));
+        waitFor(() -> texts(root).contains(TODAY));
+        assertEquals(texts(root).indexOf(month) + 1, texts(root).indexOf(TODAY));
+    }
+
+    /** Logs in as phone, signed in today (0.5 pending). */
+    private static String signedIn(String phone) throws IOException {
+        String session = logIn(phone);
+        post("/1.0/accountV2/DoSignIn", "sessionId", session);
+        return session;
+    }
+
+    /** Opens the withdrawal dialog and asks for amount to the account of 张三. */
+    private static Dialog withdraw(SignActivity a, String amount) {
+        click(a.findViewById(R.id.right_title));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.ally_num)).setText("pay@example.com");
+        ((EditText) d.findViewById(R.id.real_name)).setText("张三");
+        draw(d, R.id.money_num, amount);
+        return d;
+    }
+
+    /** Types value into the dialog's field, taps 提现 and returns the latest toast. */
+    private static String draw(Dialog d, int field, String value) {
+        ((EditText) d.findViewById(field)).setText(value);
+        click(d.findViewById(R.id.draw));
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,409 @@
+package com.calnelin.dadloan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calnelin.dadloan.fragment.BookItemFragment;
+import com.calnelin.dadloan.ui.LoginActivity;
+import com.calnelin.dadloan.ui.tallybook.*;
+import com.calnelin.dadloan.utils.App;
+import com.calnelin.dadloan.utils.SharedPrefsUtil;
+import com.calnelin.dadloan.utils.SignParamsUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import okhttp3.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tally book: the tabbed lists with their totals, adding and editing a bill, the bill actions
+ * on the detail screen and on the rows, the form checks, the server's refusals and paging offline.
+ */
+public class TallyBookTest extends ServerTest {
+    private ActivityController<MainActivity2> main;
+
+    @Test
+    public void listsBillsByTabWithTotals() throws Exception {
+        openBook();
+        waitFor(() -> texts(tab(0)).containsAll(Arrays.asList("贷款名称", "登录后添加账单")));
+        click(find(tab(0), "登录后添加账单"));
+        assertEquals(LoginActivity.class.getName(), next(main.get()).getComponent().getClassName());
+
+        String sid = login("13900030001");
+        addBill(sid, 1, 2);
+        int id = post("/1.0/cashbook/Cashbooks", false, "sessionId", sid, "status", 0).getAsJsonObject("InnerData")
+                .getAsJsonArray("Models").get(0).getAsJsonObject().get("Id").getAsInt();
+        post("/1.0/cashbook/RepaymentCashbook", true, "sessionid", sid, "cbid", id);
+        addBill(sid, -1, 1);
+        openBook();
+        waitFor(() -> texts(tab(0)).contains("待还款") && texts(tab(1)).contains("已还1/2期")
+                && "1200.00".equals(text(main.get(), R.id.tally_money)));
+        assertEquals("800.00", text(main.get(), R.id.total_interest));
+        assertFalse(texts(tab(0)).contains("已还1/2期"));
+        assertFalse(texts(tab(2)).contains("快易借"));
+    }
+
+    @Test
+    public void addsABillWithANewBankCard() throws Exception {
+        login("13900030002");
+        openBook();
+        waitFor(() -> find(tab(0), "添加账单") != null);
+        click(find(tab(0), "添加账单"));
+        AddBillActivity loans = start(AddBillActivity.class, next(main.get()));
+        View grid = loans.findViewById(R.id.recyclerview);
+        waitFor(() -> texts(grid).containsAll(Arrays.asList("快易借", "安心贷")));
+        type(loans, R.id.search_et, "易");
+        waitFor(() -> !texts(grid).contains("安心贷"));
+        click((View) find(grid, "快易借").getParent());
+        AddDetailActivity form = start(AddDetailActivity.class, next(loans));
+        assertEquals("快易借", text(form, R.id.loan_name));
+        type(form, R.id.borrow_money, "500");
+        type(form, R.id.user_name, "张三");
+        click(form, R.id.account_type);
+        choose(R.id.bank_card);
+        click(form, R.id.bank_num);
+        choose(R.id.add_bank);
+        Intent addBank = next(form);
+        AddBankActivity bank = start(AddBankActivity.class, addBank);
+        type(bank, R.id.name, "张三");
+        type(bank, R.id.card_num, "6212345678901234");
+        click(bank, R.id.submit);
+        toast("添加成功");
+        shadowOf(form).receiveResult(addBank, shadowOf(bank).getResultCode(), null);
+        quiet();
+        // The reloaded card list is what the bank-card picker offers.
+        click(form, R.id.bank_num);
+        pick(0);
+        assertEquals("**** **** **** 1234", text(form, R.id.bank_num));
+        type(form, R.id.borrow_time, "2026-01-05");
+        click(form, R.id.refund_period);
+        pick(0);
+        type(form, R.id.refund_date, "2026-02-05");
+        type(form, R.id.refund_money, "600");
+        type(form, R.id.remind_time, "提前1天提醒");
+        click(form, R.id.add);
+        toast("添加账单成功");
+        assertEquals(9876, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+        main.pause().resume();
+        waitFor(() -> texts(tab(0)).contains("快易借") && "600.00".equals(text(main.get(), R.id.tally_money)));
+    }
+
+    @Test
+    public void editSendsANewlyPickedRemindTime() throws Exception {
+        addBill(login("13900030003"), -1, 1);
+        openBook();
+        BillDetailActivity detail = openBill(0);
+        assertEquals("提前1天", text(detail, R.id.remind_time));
+        click(detail, R.id.right_icon);
+        Intent edit = next(detail);
+        AddDetailActivity form = start(AddDetailActivity.class, edit);
+        assertEquals("提前1天提醒", text(form, R.id.remind_time));
+        click(form, R.id.remind_time);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("提前3天提醒", text(form, R.id.remind_time));
+        click(form, R.id.add);
+        toast("修改账单成功");
+        shadowOf(detail).receiveResult(edit, shadowOf(form).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        main.pause().resume();
+        assertEquals("提前3天", text(openBill(0), R.id.remind_time));
+    }
+
+    @Test
+    public void detailRepaysEachPeriodThenDeletes() throws Exception {
+        addBill(login("13900030004"), 1, 2);
+        openBook();
+        BillDetailActivity detail = openBill(0);
+        assertEquals("2026-02-05", text(detail, R.id.repay_date));
+        click(detail, R.id.repay);
+        confirm("确定标记当前账单还款吗？");
+        toast("标记还款成功");
+        assertEquals("2026-03-05", text(detail, R.id.repay_date));
+        assertEquals(View.GONE, detail.findViewById(R.id.right_icon).getVisibility());
+        click(detail, R.id.repay);
+        confirm("确定标记当前账单还款吗？");
+        toast("已还清");
+        click(detail, R.id.delete);
+        confirm("确定删除该笔账单吗？");
+        toast("删除成功");
+        assertTrue(detail.isFinishing());
+        // On the 已删除 tab the bill can only be deleted for good.
+        ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        BillDetailActivity deleted = openBill(3);
+        assertEquals(View.GONE, deleted.findViewById(R.id.repay).getVisibility());
+        click(deleted, R.id.delete);
+        confirm("确定彻底删除该笔账单吗？");
+        toast("已彻底删除");
+        assertTrue(deleted.isFinishing());
+    }
+
+    @Test
+    public void rowButtonsRepayDeleteAndRestore() throws Exception {
+        addBill(login("13900030005"), -1, 1);
+        openBook();
+        waitFor(() -> find(tab(0), "标记还款") != null);
+        click(find(tab(0), "标记还款"));
+        confirm("确定标记当前账单还款吗？");
+        toast("已还清");
+        waitFor(() -> texts(tab(0)).contains("贷款名称"));
+        ViewPager pager = main.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        waitFor(() -> texts(tab(2)).contains("快易借"));
+        click(find(tab(2), "删除"));
+        confirm("确定删除该笔账单吗？");
+        toast("删除成功");
+        waitFor(() -> !texts(tab(2)).contains("快易借"));
+        pager.setCurrentItem(3);
+        waitFor(() -> find(tab(3), "还原") != null);
+        click(find(tab(3), "还原"));
+        confirm("确定要还原该笔账单吗？");
+        toast("还原成功");
+        waitFor(() -> !texts(tab(3)).contains("快易借"));
+        pager.setCurrentItem(2);
+        waitFor(() -> texts(tab(2)).contains("快易借"));
+    }
+
+    @Test
+    public void formChecksShowTheirMessages() throws Exception {
+        login("13900030006");
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), AddDetailActivity.class)
+                .putExtra("id", -1).putExtra("name", "其他");
+        AddDetailActivity form = start(AddDetailActivity.class, other);
+        quiet();
+        check(form, R.id.add, "借款金额不能为空！");
+        type(form, R.id.borrow_money, "500");
+        check(form, R.id.add, "借款人姓名不能为空！");
+        type(form, R.id.user_name, "张三");
+        check(form, R.id.add, "请选择借款账户！");
+        click(form, R.id.account_type);
+        choose(R.id.bank_card);
+        check(form, R.id.add, "请添加银行卡！");
+        click(form, R.id.account_type);
+        choose(R.id.wx);
+        check(form, R.id.add, "请填写借款账户！");
+        type(form, R.id.account_num, "wx01");
+        check(form, R.id.add, "请选择借款日期！");
+        type(form, R.id.refund_date, "2026-02-05");
+        check(form, R.id.add, "还款金额不能为空！");
+        type(form, R.id.refund_money, "600");
+        check(form, R.id.add, "请选择还款日期！");
+        type(form, R.id.refund_period, "仅一次");
+        check(form, R.id.add, "请选择提醒时间！");
+        type(form, R.id.remind_time, "提前1天提醒");
+        check(form, R.id.add, "贷款名称不能为空！");
+        quiet();
+        assertEquals("贷款名称不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverRefusesATamperedSign() throws Exception {
+        addBill(login("13900030007"), -1, 1);
+        openBook();
+        BillDetailActivity detail = openBill(0);
+        // The bill id is changed after the app has signed the request.
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            FormBody body = (FormBody) chain.request().body();
+            FormBody.Builder tampered = new FormBody.Builder();
+            for (int i = 0; i < body.size(); i++) {
+                tampered.add(body.name(i), body.value(i) + (body.name(i).equals("CBId") ? "0" : ""));
+            }
+            return chain.proceed(chain.request().newBuilder().post(tampered.build()).build());
+        }).build());
+        click(detail, R.id.delete);
+        confirm("确定删除该笔账单吗？");
+        toast("签名验证失败");
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void loadsTheNextPageOnlyWhenOnline() throws Exception {
+        String sid = login("13900030008");
+        for (int i = 0; i < 11; i++) {
+            addBill(sid, -1, 1);
+        }
+        openBook();
+        waitFor(() -> texts(tab(0)).contains("快易借"));
+        quiet();
+        RecyclerView rows = (RecyclerView) find(tab(0), v -> v instanceof RecyclerView);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rows.scrollToPosition(10);
+        quiet();
+        assertEquals(11, rows.getAdapter().getItemCount());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        fragment(0).onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    // ---- screens ----
+
+    private void openBook() {
+        main = Robolectric.buildActivity(MainActivity2.class).setup();
+    }
+
+    /** Tab i of the tally book: 0 待还款, 1 还款中, 2 已还清, 3 已删除. */
+    private BookItemFragment fragment(int i) {
+        return (BookItemFragment) main.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+    }
+
+    private View tab(int i) {
+        return fragment(i).getView();
+    }
+
+    /** Taps the first bill of tab i once its list has settled and opens the detail it starts. */
+    private BillDetailActivity openBill(int i) {
+        waitFor(() -> find(tab(i), "快易借") != null);
+        quiet();
+        click(tab(i).findViewById(R.id.content));
+        return start(BillDetailActivity.class, next(main.get()));
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void choose(int id) {
+        click(popup().getContentView().findViewById(id));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps row i of the popup's list. */
+    private static void pick(int i) {
+        ListView list = popup().getContentView().findViewById(R.id.list_view);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        click(dialog.findViewById(R.id.dialog_sure));
+    }
+
+    private static void check(Activity a, int button, String message) {
+        click(a, button);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Clicks and lets ButterKnife's click debouncing reset, so the next click counts. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static void toast(String message) {
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first visible view under root that passes the test, or null. */
+    private static View find(View root, Predicate<View> test) {
+        if (root.getVisibility() != View.VISIBLE || test.test(root)) {
+            return root.getVisibility() == View.VISIBLE ? root : null;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), test);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until no request is in flight and its reply has been handled. */
+    private static void quiet() {
+        Dispatcher d = App.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- setup straight on the stand-in ----
+
+    /** Registers mobile and stores its session as the app does on login. */
+    private static String login(String mobile) throws IOException {
+        String code = post("/1.0/accountV2/SendRegVCode", false, "Mobile", mobile).get("ResultCode").getAsString();
+        String sid = post("/1.0/accountV2/Register", false, "Mobile", mobile, "VCode", code, "Pwd", "123456")
+                .getAsJsonObject("InnerData").get("SessionId").getAsString();
+        SharedPrefsUtil.putValue("SessionId", sid);
+        return sid;
+    }
+
+    /** A 快易借 bill of 500 borrowed 2026-01-05: once (cycle -1) 600 on 2026-02-05, else 600 a month on the 5th. */
+    private static void addBill(String sid, int cycle, int periods) throws IOException {
+        assertTrue(post("/1.0/cashbook/ModifyCashbook", true, "sessionid", sid, "loanid", 101, "borrowmoney", 500,
+                "name", "张三", "borrowledgertype", 1, "borrowledger", "wx01", "borrowdate", "2026-01-05",
+                "repaymentcycle", cycle, "repaymentdateofonce", "2026-02-05", "repaymentperiod", periods,
+                "repaymentdateofunonce", 5, "repaymentmoney", 600, "remindtime", 1).get("Result").getAsBoolean());
+    }
+
+    /** Posts the fields (key, value, ...) to the stand-in; with sign, signed as the app signs them. */
+    private static JsonObject post(String path, boolean sign, Object... kv) throws IOException {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            fields.put((String) kv[i], kv[i + 1]);
+        }
+        if (sign) {
+            fields.put("Sign", SignParamsUtils.sign(fields));
+        }
+        FormBody.Builder body = new FormBody.Builder();
+        fields.forEach((k, v) -> body.add(k, String.valueOf(v)));
+        Request request = new Request.Builder().url(server.url() + path).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
