@@ -22,7 +22,6 @@ import com.calnelin.dadloan.ui.UpdatePasswordActivity;
 import com.calnelin.dadloan.ui.UpdateUserNameActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
@@ -36,13 +35,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,12 +72,12 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void logsInAndRefusesAWrongPassword() {
-        session("13900010002", "secret12");
+        register("13900010002");
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         type(a, R.id.et_phone, "13900010002");
         type(a, R.id.et_sure_psw, "secret99");
         click(a, R.id.tv_login);
-        waitToast("密码错误");
+        toast("密码错误");
         assertFalse(a.isFinishing());
         assertNull(SharedPrefsUtil.getValue("SessionId", null));
         type(a, R.id.et_sure_psw, "secret12");
@@ -95,7 +90,7 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void resetsThePassword() {
-        session("13900010003", "secret12");
+        register("13900010003");
         ForgetPasswordActivity a = Robolectric.setupActivity(ForgetPasswordActivity.class);
         type(a, R.id.et_phone, "13900010003");
         click(a, R.id.tv_code_get);
@@ -162,7 +157,7 @@ public class AccountTest extends ServerTest {
         assertFalse(started.contains(MainActivity2.class.getName()));
         assertNull(SharedPrefsUtil.getValue("SessionId", null));
         assertNull(SharedPrefsUtil.getValue("userName", null));
-        waitToast("退出成功");
+        toast("退出成功");
         assertEquals("请先登录", call("AccountInfo", "SessionId", session).get("Message").getAsString());
 
         logIn("13900010008");
@@ -205,7 +200,7 @@ public class AccountTest extends ServerTest {
         type(a, R.id.ac_feedback_et, "页面加载有点慢");
         assertEquals("7/500", text(a, R.id.ac_feedback_residue));
         click(a, R.id.ac_feedback_submit);
-        waitToast("感谢您的反馈");
+        toast("感谢您的反馈");
     }
 
     @Test
@@ -240,11 +235,11 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void serverRefusalsShowTheirMessage() {
-        session("13900010091", "secret12");
+        register("13900010091");
         RegisterActivity r = Robolectric.setupActivity(RegisterActivity.class);
         type(r, R.id.et_phone, "13900010091");
         click(r, R.id.tv_code_get);
-        waitToast("该手机号已注册");
+        toast("该手机号已注册");
         assertEquals("点此获取", text(r, R.id.tv_code_get));
 
         type(r, R.id.et_phone, "13900010092");
@@ -253,14 +248,14 @@ public class AccountTest extends ServerTest {
         type(r, R.id.et_code, text(r, R.id.et_code) + "9");
         type(r, R.id.et_new_psw, "secret12");
         click(r, R.id.tv_sure);
-        waitToast("验证码错误");
+        toast("验证码错误");
         assertFalse(r.isFinishing());
         assertNull(SharedPrefsUtil.getValue("SessionId", null));
 
         ForgetPasswordActivity f = Robolectric.setupActivity(ForgetPasswordActivity.class);
         type(f, R.id.et_phone, "13900010093");
         click(f, R.id.tv_code_get);
-        waitToast("该手机号未注册");
+        toast("该手机号未注册");
 
         logIn("13900010094");
         UpdatePasswordActivity u = Robolectric.setupActivity(UpdatePasswordActivity.class);
@@ -268,7 +263,7 @@ public class AccountTest extends ServerTest {
         type(u, R.id.et_new_psw, "newpass34");
         type(u, R.id.et_sure_psw, "newpass34");
         click(u, R.id.tv_sure);
-        waitToast("原密码错误");
+        toast("原密码错误");
         assertFalse(u.isFinishing());
     }
 
@@ -295,58 +290,14 @@ public class AccountTest extends ServerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks and lets the click's own work run (ButterKnife takes one click per frame). */
-    private static void click(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The toast a click shows at once, before any request. */
-    private static String toastOf(Activity a, int id) {
-        click(a, id);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Stores a fresh account's session the way the login screen does; password secret12. */
-    private static String logIn(String mobile) {
-        String session = session(mobile, "secret12");
-        SharedPrefsUtil.putValue("SessionId", session);
-        SharedPrefsUtil.putValue("Mobile", mobile);
-        return session;
-    }
-
-    /** Registers an account on the server directly; returns its session. */
-    private static String session(String mobile, String pwd) {
-        String code = call("SendRegVCode", "Mobile", mobile).get("ResultCode").getAsString();
-        return call("Register", "Mobile", mobile, "Pwd", pwd, "VCode", code)
-                .getAsJsonObject("InnerData").get("SessionId").getAsString();
-    }
-
-    private static JsonObject call(String name, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        return post(server.url() + ACCOUNT + name, form.build());
+    private static JsonObject call(String name, Object... kv) {
+        return post(ACCOUNT + name, false, kv);
     }
 
     /** Uploads an avatar for the session directly; returns its URL. */
     private static String upload(String session) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Sessionid", session)
                 .addFormDataPart("Img", "a.png", RequestBody.create(MediaType.parse("image/png"), PNG)).build();
-        return post(server.url() + "/Upload/Avatar", body).getAsJsonObject("InnerData").get("Url").getAsString();
-    }
-
-    private static JsonObject post(String url, RequestBody body) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return post("/Upload/Avatar", body).getAsJsonObject("InnerData").get("Url").getAsString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,25 +25,17 @@ import com.calnelin.dadloan.ui.ProductDetailActivit;
 import com.calnelin.dadloan.ui.SearchMoneyActivity;
 import com.calnelin.dadloan.ui.WebActivity;
 import com.calnelin.dadloan.utils.App;
-import com.calnelin.dadloan.utils.SharedPrefsUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Dispatcher;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,7 +140,7 @@ public class ContentTest extends ServerTest {
     }
 
     @Test
-    public void applyNeedsLoginThenOpensThePageAndIsRecorded() throws IOException {
+    public void applyNeedsLoginThenOpensThePageAndIsRecorded() {
         ProductDetailActivit a = detail(102);
         waitFor(() -> text(a, R.id.tv_name).equals("安心贷"));
         click(a.findViewById(R.id.tv_applay));
@@ -165,7 +156,7 @@ public class ContentTest extends ServerTest {
     }
 
     @Test
-    public void creditCardsApplyAndProgressOpenTheirPages() throws IOException {
+    public void creditCardsApplyAndProgressOpenTheirPages() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         tab(main, 4);
         View cards = page(main, ApplyCradFragment.class);
@@ -193,12 +184,6 @@ public class ContentTest extends ServerTest {
 
     private static void tab(MainActivity main, int i) {
         click(((TabView) main.findViewById(R.id.tab_view)).getChildAt(i));
-    }
-
-    /** Clicks v and runs what it posted (ButterKnife re-enables clicks in a posted task). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ProductDetailActivit detail(int pid) {
@@ -239,35 +224,10 @@ public class ContentTest extends ServerTest {
         assertEquals(title, web.getStringExtra("titleName"));
     }
 
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The next activity a started, which must be of type c. */
     static Intent next(Activity a, Class<?> c) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    /** Posts a form straight to the stand-in and returns its JSON reply. */
-    static JsonObject post(String path, String... kv) throws IOException {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.add(kv[i], kv[i + 1]);
-        }
-        Request r = new Request.Builder().url(server.url() + path).post(b.build()).build();
-        try (Response res = new OkHttpClient().newCall(r).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Registers phone with the stand-in and stores the session as the app's login does. */
-    static String logIn(String phone) throws IOException {
-        String code = post("/1.0/accountV2/SendRegVCode", "Mobile", phone).get("ResultCode").getAsString();
-        String session = post("/1.0/accountV2/Register", "Mobile", phone, "Pwd", "123456", "VCode", code)
-                .getAsJsonObject("InnerData").get("SessionId").getAsString();
-        SharedPrefsUtil.putValue("SessionId", session);
-        return session;
     }
 }

@@ -1,23 +1,38 @@
 package com.calnelin.dadloan;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnelin.dadloan.utils.App;
+import com.calnelin.dadloan.utils.SharedPrefsUtil;
+import com.calnelin.dadloan.utils.SignParamsUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +112,70 @@ public abstract class ServerTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks v with no toast left from before and runs what it posted (ButterKnife takes one click per frame). */
+    protected static void click(View v) {
+        ShadowToast.reset();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** The toast a click shows at once, before any request. */
+    protected static String toastOf(Activity a, int id) {
+        click(a, id);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast text. */
+    protected static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Posts the fields (key, value, ...) to the stand-in; with sign, signed as the app signs them. */
+    protected static JsonObject post(String path, boolean sign, Object... kv) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            fields.put((String) kv[i], kv[i + 1]);
+        }
+        if (sign) {
+            fields.put("Sign", SignParamsUtils.sign(fields));
+        }
+        FormBody.Builder body = new FormBody.Builder();
+        fields.forEach((k, v) -> body.add(k, String.valueOf(v)));
+        return post(path, body.build());
+    }
+
+    /** Posts body to path on the stand-in and returns its JSON reply. */
+    protected static JsonObject post(String path, RequestBody body) {
+        Request request = new Request.Builder().url(server.url() + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers mobile on the stand-in with password secret12; returns its session. */
+    protected static String register(String mobile) {
+        String code = post("/1.0/accountV2/SendRegVCode", false, "Mobile", mobile).get("ResultCode").getAsString();
+        return post("/1.0/accountV2/Register", false, "Mobile", mobile, "Pwd", "secret12", "VCode", code)
+                .getAsJsonObject("InnerData").get("SessionId").getAsString();
+    }
+
+    /** Registers mobile and stores its session the way the login screen does. */
+    protected static String logIn(String mobile) {
+        String session = register(mobile);
+        SharedPrefsUtil.putValue("SessionId", session);
+        SharedPrefsUtil.putValue("Mobile", mobile);
+        return session;
     }
 }

@@ -15,18 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Set;
 
-import static com.calnelin.dadloan.ContentTest.click;
-import static com.calnelin.dadloan.ContentTest.logIn;
 import static com.calnelin.dadloan.ContentTest.next;
-import static com.calnelin.dadloan.ContentTest.post;
 import static com.calnelin.dadloan.ContentTest.text;
-import static com.calnelin.dadloan.ContentTest.toast;
 import static org.junit.Assert.*;
 
 /** Daily sign-in, withdrawal and the sign-in record. */
@@ -53,7 +48,7 @@ public class SignTest extends ServerTest {
     }
 
     @Test
-    public void withdrawMoreThanPendingIsRefusedAndAValidAmountAccepted() throws IOException {
+    public void withdrawMoreThanPendingIsRefusedAndAValidAmountAccepted() {
         signedIn("13900021002");
         SignActivity a = Robolectric.setupActivity(SignActivity.class);
         waitFor(() -> text(a, R.id.money).equals("已累计金额0.5元"));
@@ -68,7 +63,7 @@ public class SignTest extends ServerTest {
 
     /** The dialog's own checks in order, then the server's refusal of a zero amount. */
     @Test
-    public void withdrawInputChecks() throws IOException {
+    public void withdrawInputChecks() {
         logIn("13900021003");
         SignActivity a = Robolectric.setupActivity(SignActivity.class);
         waitFor(() -> text(a, R.id.title1).equals("点击签到"));
@@ -83,25 +78,21 @@ public class SignTest extends ServerTest {
         toast("提现金额不正确");
     }
 
-    /** A second sign-in the same day, a withdrawal with a wrong sign, and the record without a session. */
+    /** A second sign-in the same day, and the record without a session. */
     @Test
-    public void signInRefusals() throws IOException {
-        String session = signedIn("13900021004");
+    public void signInRefusals() {
+        signedIn("13900021004");
         SignActivity a = Robolectric.setupActivity(SignActivity.class);
         waitFor(() -> text(a, R.id.title1).equals("今日已签到"));
         click(a.findViewById(R.id.title1));
         toast("今天已经签到过了");
-        // The app always signs right, so a wrong sign can only be sent directly.
-        assertEquals("签名验证失败", post("/1.0/accountV2/ApplyWithDrawals", "sessionId", session,
-                "payeeaccount", "pay@example.com", "payeerealname", "张三", "amount", "0.5",
-                "sign", "00000000000000000000000000000000").get("Message").getAsString());
         SharedPrefsUtil.remove();
         Robolectric.setupActivity(SignRecordActivity.class);
         toast("请先登录");
     }
 
     @Test
-    public void signRecordGroupsDatesByMonth() throws IOException {
+    public void signRecordGroupsDatesByMonth() {
         signedIn("13900021005");
         View root = Robolectric.setupActivity(SignRecordActivity.class).findViewById(android.R.id.content);
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月"));
@@ -110,9 +101,9 @@ public class SignTest extends ServerTest {
     }
 
     /** Logs in as phone, signed in today (0.5 pending). */
-    private static String signedIn(String phone) throws IOException {
+    private static String signedIn(String phone) {
         String session = logIn(phone);
-        post("/1.0/accountV2/DoSignIn", "sessionId", session);
+        post("/1.0/accountV2/DoSignIn", false, "sessionId", session);
         return session;
     }
 

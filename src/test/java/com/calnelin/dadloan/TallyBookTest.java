@@ -19,10 +19,6 @@ import com.calnelin.dadloan.fragment.BookItemFragment;
 import com.calnelin.dadloan.ui.LoginActivity;
 import com.calnelin.dadloan.ui.tallybook.*;
 import com.calnelin.dadloan.utils.App;
-import com.calnelin.dadloan.utils.SharedPrefsUtil;
-import com.calnelin.dadloan.utils.SignParamsUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -33,10 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import okhttp3.*;
@@ -58,7 +51,7 @@ public class TallyBookTest extends ServerTest {
         click(find(tab(0), "登录后添加账单"));
         assertEquals(LoginActivity.class.getName(), next(main.get()).getComponent().getClassName());
 
-        String sid = login("13900030001");
+        String sid = logIn("13900030001");
         addBill(sid, 1, 2);
         int id = post("/1.0/cashbook/Cashbooks", false, "sessionId", sid, "status", 0).getAsJsonObject("InnerData")
                 .getAsJsonArray("Models").get(0).getAsJsonObject().get("Id").getAsInt();
@@ -74,7 +67,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void addsABillWithANewBankCard() throws Exception {
-        login("13900030002");
+        logIn("13900030002");
         openBook();
         waitFor(() -> find(tab(0), "添加账单") != null);
         click(find(tab(0), "添加账单"));
@@ -120,7 +113,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void editSendsANewlyPickedRemindTime() throws Exception {
-        addBill(login("13900030003"), -1, 1);
+        addBill(logIn("13900030003"), -1, 1);
         openBook();
         BillDetailActivity detail = openBill(0);
         assertEquals("提前1天", text(detail, R.id.remind_time));
@@ -141,7 +134,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void detailRepaysEachPeriodThenDeletes() throws Exception {
-        addBill(login("13900030004"), 1, 2);
+        addBill(logIn("13900030004"), 1, 2);
         openBook();
         BillDetailActivity detail = openBill(0);
         assertEquals("2026-02-05", text(detail, R.id.repay_date));
@@ -169,7 +162,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void rowButtonsRepayDeleteAndRestore() throws Exception {
-        addBill(login("13900030005"), -1, 1);
+        addBill(logIn("13900030005"), -1, 1);
         openBook();
         waitFor(() -> find(tab(0), "标记还款") != null);
         click(find(tab(0), "标记还款"));
@@ -195,7 +188,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void formChecksShowTheirMessages() throws Exception {
-        login("13900030006");
+        logIn("13900030006");
         Intent other = new Intent(RuntimeEnvironment.getApplication(), AddDetailActivity.class)
                 .putExtra("id", -1).putExtra("name", "其他");
         AddDetailActivity form = start(AddDetailActivity.class, other);
@@ -227,7 +220,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void serverRefusesATamperedSign() throws Exception {
-        addBill(login("13900030007"), -1, 1);
+        addBill(logIn("13900030007"), -1, 1);
         openBook();
         BillDetailActivity detail = openBill(0);
         // The bill id is changed after the app has signed the request.
@@ -247,7 +240,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void loadsTheNextPageOnlyWhenOnline() throws Exception {
-        String sid = login("13900030008");
+        String sid = logIn("13900030008");
         for (int i = 0; i < 11; i++) {
             addBill(sid, -1, 1);
         }
@@ -320,22 +313,7 @@ public class TallyBookTest extends ServerTest {
     }
 
     private static void check(Activity a, int button, String message) {
-        click(a, button);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Clicks and lets ButterKnife's click debouncing reset, so the next click counts. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void toast(String message) {
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(message, toastOf(a, button));
     }
 
     private static void type(Activity a, int id, String s) {
@@ -373,37 +351,11 @@ public class TallyBookTest extends ServerTest {
 
     // ---- setup straight on the stand-in ----
 
-    /** Registers mobile and stores its session as the app does on login. */
-    private static String login(String mobile) throws IOException {
-        String code = post("/1.0/accountV2/SendRegVCode", false, "Mobile", mobile).get("ResultCode").getAsString();
-        String sid = post("/1.0/accountV2/Register", false, "Mobile", mobile, "VCode", code, "Pwd", "123456")
-                .getAsJsonObject("InnerData").get("SessionId").getAsString();
-        SharedPrefsUtil.putValue("SessionId", sid);
-        return sid;
-    }
-
     /** A 快易借 bill of 500 borrowed 2026-01-05: once (cycle -1) 600 on 2026-02-05, else 600 a month on the 5th. */
-    private static void addBill(String sid, int cycle, int periods) throws IOException {
+    private static void addBill(String sid, int cycle, int periods) {
         assertTrue(post("/1.0/cashbook/ModifyCashbook", true, "sessionid", sid, "loanid", 101, "borrowmoney", 500,
                 "name", "张三", "borrowledgertype", 1, "borrowledger", "wx01", "borrowdate", "2026-01-05",
                 "repaymentcycle", cycle, "repaymentdateofonce", "2026-02-05", "repaymentperiod", periods,
                 "repaymentdateofunonce", 5, "repaymentmoney", 600, "remindtime", 1).get("Result").getAsBoolean());
-    }
-
-    /** Posts the fields (key, value, ...) to the stand-in; with sign, signed as the app signs them. */
-    private static JsonObject post(String path, boolean sign, Object... kv) throws IOException {
-        Map<String, Object> fields = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            fields.put((String) kv[i], kv[i + 1]);
-        }
-        if (sign) {
-            fields.put("Sign", SignParamsUtils.sign(fields));
-        }
-        FormBody.Builder body = new FormBody.Builder();
-        fields.forEach((k, v) -> body.add(k, String.valueOf(v)));
-        Request request = new Request.Builder().url(server.url() + path).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }

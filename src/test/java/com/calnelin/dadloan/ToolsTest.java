@@ -48,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ToolsTest extends ServerTest {
 
-    /** Clicks and lets ButterKnife's one-click-per-frame guard reset. */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -285,7 +279,6 @@ public class ToolsTest extends ServerTest {
                 {R.id.code_et, "123456", null}};
         for (Object[] step : steps) {
             type(form, (Integer) step[0], (String) step[1]);
-            ShadowToast.reset();
             click(form, R.id.assess);
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
