@@ -96,10 +96,6 @@ public class StubServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().url());
-    }
-
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();

@@ -39,11 +39,6 @@ public class MainActivity extends BaseActivity implements CheckUpdateView {
 
     @BindView(R.id.tab_view)
     TabView tabView;
-    private CheckUpdateModel checkUpdateModel;
-    /**
-     * Set once the check has handed over to MainActivity2, so hideLoading does not reset needHide.
-     */
-    private boolean hide = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +49,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateView {
                 new BlacklistFragment(), new ApplyCradFragment(), new MineFragment()};
         tabView.setAdapter(new MainViewAdapter(getSupportFragmentManager(), fragments), R.id.fl_content);
         getGlobalInfo();
-        checkUpdateModel = new CheckUpdatePresenter(this, mContext);
+        CheckUpdateModel checkUpdateModel = new CheckUpdatePresenter(this, mContext);
         checkUpdateModel.checkUpdate("android", AppVersionUtil.getChannelName(mContext), BuildConfig.VERSION_NAME);
     }
 
@@ -74,18 +69,12 @@ public class MainActivity extends BaseActivity implements CheckUpdateView {
                     SharedPrefsUtil.putValue("ContactQRDescribe", info.getContactQRDescribe());
                 }
             }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-            }
         });
     }
 
     @Override
     public void checkSuccess(UpdateInfo updateInfo) {
         // Only called for a true Result.
-        hide = true;
         SharedPrefsUtil.putValue("needHide", true);
         startActivity(new Intent(this, MainActivity2.class));
         finish();
@@ -94,7 +83,7 @@ public class MainActivity extends BaseActivity implements CheckUpdateView {
     @Override
     public void hideLoading() {
         // Runs after every reply and after a failure; without a hand-over the loan shell stays.
-        if (!hide) {
+        if (!isFinishing()) {
             SharedPrefsUtil.putValue("needHide", false);
         }
     }

@@ -3,21 +3,16 @@ package com.calnelin.dadloan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.calnelin.dadloan.custom.tabview.BaseAdapter;
+import com.calnelin.dadloan.check.MainViewAdapter2;
 
 /**
  * Bottom-tab adapter of the loan shell with six tabs; the fragment array passed in, the texts and
  * both icon arrays keep the same order.
  */
-public class MainViewAdapter extends BaseAdapter {
-
-    private FragmentManager fragmentManager;
-    //Fragment集合
-    private Fragment[] fragmentArray;
+public class MainViewAdapter extends MainViewAdapter2 {
 
     public MainViewAdapter(FragmentManager fragmentManager, Fragment[] fragmentArray) {
-        this.fragmentManager = fragmentManager;
-        this.fragmentArray = fragmentArray;
+        super(fragmentManager, fragmentArray);
     }
 
     @Override
@@ -26,18 +21,8 @@ public class MainViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public int hasMsgIndex() {
-        return 0;
-    }
-
-    @Override
     public String[] getTextArray() {
         return new String[]{"首页", "贷款", "攻略", "黑名单", "信用卡", "我的"};
-    }
-
-    @Override
-    public Fragment[] getFragmentArray() {
-        return fragmentArray;
     }
 
     @Override
@@ -63,10 +48,4 @@ public class MainViewAdapter extends BaseAdapter {
                 R.drawable.tab_me_selected
         };
     }
-
-    @Override
-    public FragmentManager getFragmentManager() {
-        return fragmentManager;
-    }
-
 }

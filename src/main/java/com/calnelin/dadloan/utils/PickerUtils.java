@@ -46,7 +46,7 @@ public class PickerUtils {
 
     /**
      * Remind-time choice writing "提前N天提醒"; the form drops the first two and last two
-     * characters (and any "天") to get N. Edit mode shows "提前N天".
+     * characters (and any "天") to get N; edit mode shows the same form.
      */
     public static void initCustomTimePicker2(Context context, final TextView textView) {
         final String[] items = new String[REMIND_DAYS.length];
