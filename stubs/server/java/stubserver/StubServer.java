@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,8 +39,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * 127.0.0.1 at a free port and routes by path alone (host ignored, path case-insensitive).
  * Everything is kept in memory and built from the requests it gets: accounts with SMS codes and
  * sessions, avatars, feedback, sign-ins and withdrawals, browsing and clicks, bank cards and bills.
- * The catalogue is read from stubs/server/data/catalogue.json (or the system property
- * stubserver.data, or /catalogue.json on the class path); its "/static/..." paths are served here.
+ * The catalogue is read from stubs/server/data/catalogue.json; its "/static/..." paths are served here.
  * Signed calls are checked like the app signs them: lower-case MD5 hex of the lower-case posted
  * fields sorted by key, each written key=value, joined with "&".
  */
@@ -814,18 +812,7 @@ public class StubServer {
     }
 
     private static JsonObject loadCatalogue(String base) throws IOException {
-        Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/data/catalogue.json"));
-        byte[] bytes;
-        if (Files.exists(file)) {
-            bytes = Files.readAllBytes(file);
-        } else {
-            try (InputStream in = StubServer.class.getResourceAsStream("/catalogue.json")) {
-                if (in == null) {
-                    throw new FileNotFoundException(file.toAbsolutePath().toString());
-                }
-                bytes = readAll(in);
-            }
-        }
+        byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/data/catalogue.json"));
         String text = new String(bytes, UTF_8).replace("\"/static/", "\"" + base + "/static/");
         return JsonParser.parseString(text).getAsJsonObject();
     }

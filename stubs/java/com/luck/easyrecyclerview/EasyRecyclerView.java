@@ -21,26 +21,6 @@ public class EasyRecyclerView extends FrameLayout {
         public void onChanged() {
             swipeRefreshLayout.setRefreshing(false);
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            onChanged();
-        }
     };
 
     public EasyRecyclerView(Context context, AttributeSet attrs) {

@@ -1,7 +1,9 @@
 package com.calnelin.dadloan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -190,6 +193,18 @@ public class AccountTest extends ServerTest {
         view.findViewById(R.id.ll_weixin).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ImageView icon = view.findViewById(R.id.weixin_img);
         assertEquals(R.mipmap.ic_recommend_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The contact dialog shows the number that its call button dials. */
+    @Test
+    public void contactDialogDialsTheNumberItShows() {
+        PersonActivity p = Robolectric.setupActivity(PersonActivity.class);
+        click(p, R.id.ll_contact);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        shadowOf(p.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(contact.findViewById(R.id.dialog_call_phone));
+        assertEquals("tel:" + ((TextView) contact.findViewById(R.id.tel_num)).getText(),
+                shadowOf(p).getNextStartedActivity().getDataString());
     }
 
     @Test

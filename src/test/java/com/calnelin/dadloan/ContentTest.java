@@ -25,6 +25,7 @@ import com.calnelin.dadloan.ui.ProductDetailActivit;
 import com.calnelin.dadloan.ui.SearchMoneyActivity;
 import com.calnelin.dadloan.ui.WebActivity;
 import com.calnelin.dadloan.utils.App;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,15 +124,15 @@ public class ContentTest extends ServerTest {
         assertTrue(row(root, 0).contains("精英贷"));
     }
 
-    /** Issue 7 slip 6: the fee row shows ServiceRate, not Rate. LatestTime 1500 min is 1天, 60 is 1小时. */
+    /** Each value beside its caption; the fee row shows ServiceRate, not Rate (issue 7 slip 6). LatestTime 1500 min is 1天, 60 is 1小时. */
     @Test
     public void productDetailShowsFieldsAndLoanTime() {
         ProductDetailActivit a = detail(104);
         waitFor(() -> text(a, R.id.tv_name).equals("信用钱包"));
-        assertEquals("0.08%", text(a, R.id.tv_rate_date));
-        assertEquals("500~20000元", text(a, R.id.tv_limit_money));
-        assertEquals("0.5%", text(a, R.id.tv_fee_money));
-        assertEquals("1天", text(a, R.id.tv_time));
+        List<String> shown = texts(a.findViewById(android.R.id.content));
+        for (String[] row : new String[][]{{"额度", "500~20000元"}, {"利率", "0.08%"}, {"手续费", "0.5%"}, {"放款时间", "1天"}}) {
+            assertEquals(row[1], shown.get(shown.indexOf(row[0]) + 1));
+        }
         assertTrue(texts(a.findViewById(R.id.ll_applay_condition)).containsAll(Arrays.asList("年满18周岁", "信用良好")));
         assertTrue(texts(a.findViewById(R.id.ll_applay_information)).containsAll(Arrays.asList("身份证", "本人银行卡")));
         ProductDetailActivit b = detail(101);
@@ -149,7 +150,7 @@ public class ContentTest extends ServerTest {
         logIn("13900020001");
         click(a.findViewById(R.id.tv_applay));
         web(a, "/static/page/p102.html", "安心贷");
-        Dispatcher d = App.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         View record = Robolectric.setupActivity(ApplayRecordeActivity.class).findViewById(android.R.id.content);
         waitFor(() -> texts(record).contains("安心贷"));

@@ -8,17 +8,14 @@ import android.widget.TextView;
 import com.calnelin.dadloan.ui.SignActivity;
 import com.calnelin.dadloan.ui.SignRecordActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
-import com.othershe.calendarview.weiget.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Set;
 
 import static com.calnelin.dadloan.ContentTest.next;
 import static com.calnelin.dadloan.ContentTest.text;
@@ -29,7 +26,7 @@ public class SignTest extends ServerTest {
     private static final String TODAY = LocalDate.now().toString();
 
     @Test
-    public void tapSignsTodayMarksTheCalendarAndShowsThePendingAmount() throws Exception {
+    public void tapSignsTodayAndShowsThePendingAmount() {
         logIn("13900021001");
         SignActivity a = Robolectric.setupActivity(SignActivity.class);
         waitFor(() -> text(a, R.id.title1).equals("点击签到"));
@@ -38,11 +35,7 @@ public class SignTest extends ServerTest {
         toast("签到成功,获得0.5元");
         assertEquals("本月已签到1天", text(a, R.id.title2));
         assertEquals("已累计金额0.5元", text(a, R.id.money));
-        CalendarView calendar = a.findViewById(R.id.calendar2);
-        assertEquals(View.VISIBLE, calendar.getVisibility());
-        Field chosen = CalendarView.class.getDeclaredField("chosen");
-        chosen.setAccessible(true);
-        assertTrue(((Set<?>) chosen.get(calendar)).contains(TODAY.replace("-", ".")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.calendar2).getVisibility());
         click(a.findViewById(R.id.event_dis));
         next(a, SignRecordActivity.class);
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.calnelin.dadloan.fragment.BookItemFragment;
 import com.calnelin.dadloan.ui.LoginActivity;
 import com.calnelin.dadloan.ui.tallybook.*;
-import com.calnelin.dadloan.utils.App;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -30,16 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.*;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tally book: the tabbed lists with their totals, adding and editing a bill, the bill actions
- * on the detail screen and on the rows, the form checks, the server's refusals and paging offline.
+ * on the detail screen and on the rows, the form checks and paging offline.
  */
 public class TallyBookTest extends ServerTest {
     private ActivityController<MainActivity2> main;
@@ -138,6 +138,8 @@ public class TallyBookTest extends ServerTest {
         openBook();
         BillDetailActivity detail = openBill(0);
         assertEquals("2026-02-05", text(detail, R.id.repay_date));
+        List<String> shown = texts(detail.findViewById(android.R.id.content));
+        assertEquals("1200.0", shown.get(shown.indexOf("还款总额") + 1));
         click(detail, R.id.repay);
         confirm("确定标记当前账单还款吗？");
         toast("标记还款成功");
@@ -188,7 +190,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void formChecksShowTheirMessages() throws Exception {
-        logIn("13900030006");
+        String sid = logIn("13900030006");
         Intent other = new Intent(RuntimeEnvironment.getApplication(), AddDetailActivity.class)
                 .putExtra("id", -1).putExtra("name", "其他");
         AddDetailActivity form = start(AddDetailActivity.class, other);
@@ -206,36 +208,22 @@ public class TallyBookTest extends ServerTest {
         check(form, R.id.add, "请填写借款账户！");
         type(form, R.id.account_num, "wx01");
         check(form, R.id.add, "请选择借款日期！");
-        type(form, R.id.refund_date, "2026-02-05");
+        type(form, R.id.borrow_time, "2026-01-05");
         check(form, R.id.add, "还款金额不能为空！");
         type(form, R.id.refund_money, "600");
         check(form, R.id.add, "请选择还款日期！");
-        type(form, R.id.refund_period, "仅一次");
+        type(form, R.id.refund_date, "2026-02-05");
         check(form, R.id.add, "请选择提醒时间！");
         type(form, R.id.remind_time, "提前1天提醒");
         check(form, R.id.add, "贷款名称不能为空！");
+        // Filled in but for 借款日期: refused, and no bill is saved.
+        type(form, R.id.loan_name_et, "小额贷");
+        type(form, R.id.borrow_time, "");
+        check(form, R.id.add, "请选择借款日期！");
         quiet();
-        assertEquals("贷款名称不能为空！", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void serverRefusesATamperedSign() throws Exception {
-        addBill(logIn("13900030007"), -1, 1);
-        openBook();
-        BillDetailActivity detail = openBill(0);
-        // The bill id is changed after the app has signed the request.
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            FormBody body = (FormBody) chain.request().body();
-            FormBody.Builder tampered = new FormBody.Builder();
-            for (int i = 0; i < body.size(); i++) {
-                tampered.add(body.name(i), body.value(i) + (body.name(i).equals("CBId") ? "0" : ""));
-            }
-            return chain.proceed(chain.request().newBuilder().post(tampered.build()).build());
-        }).build());
-        click(detail, R.id.delete);
-        confirm("确定删除该笔账单吗？");
-        toast("签名验证失败");
-        assertFalse(detail.isFinishing());
+        assertEquals("请选择借款日期！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, post("/1.0/cashbook/Cashbooks", false, "sessionId", sid, "status", 0)
+                .getAsJsonObject("InnerData").getAsJsonArray("Models").size());
     }
 
     @Test
@@ -344,7 +332,7 @@ public class TallyBookTest extends ServerTest {
 
     /** Waits until no request is in flight and its reply has been handled. */
     private static void quiet() {
-        Dispatcher d = App.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,10 +20,6 @@ public class SlideView extends ViewGroup {
     private float downX, downY, lastX;
     private boolean dragging;
 
-    public SlideView(Context context) {
-        this(context, null);
-    }
-
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

@@ -66,15 +66,6 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * A HUD still showing would leak its window with the closed page.
-     */
-    @Override
-    public void onDestroyView() {
-        hideShowProgress();
-        super.onDestroyView();
-    }
-
-    /**
      * An empty or missing SessionId means the user is logged out.
      */
     protected boolean isCheckedLogin() {

@@ -89,15 +89,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * A HUD still showing would leak its window with the closed screen.
-     */
-    @Override
-    protected void onDestroy() {
-        hideShowProgress();
-        super.onDestroy();
-    }
-
     public void startAct(Class<?> clz) {
         startActivity(new Intent(this, clz));
     }

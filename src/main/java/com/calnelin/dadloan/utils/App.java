@@ -32,7 +32,6 @@ public class App extends Application {
     private static App instance;
     public static int screenWidth;
     public static int screenHeight;
-    private OkHttpClient okHttpClient;
 
     public static App getInstance() {
         return instance;
@@ -45,14 +44,9 @@ public class App extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        okHttpClient = new OkHttpClient.Builder()
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
                 .addInterceptor(new ServerInterceptor())
-                .build();
-        OkGo.getInstance().setOkHttpClient(okHttpClient);
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return okHttpClient;
+                .build());
     }
 
     /**

@@ -221,11 +221,11 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     showToast("请添加银行卡！");
                 } else if (borrowLedgerType != 0 && accountNum.getText().toString().isEmpty()) {
                     showToast("请填写借款账户！");
-                } else if (refundDate.getText().toString().isEmpty()) {
+                } else if (borrowTime.getText().toString().isEmpty()) {
                     showToast("请选择借款日期！");
                 } else if (refundMoney.getText().toString().isEmpty()) {
                     showToast("还款金额不能为空！");
-                } else if (refundPeriod.getText().toString().isEmpty()) {
+                } else if (refundDate.getText().toString().isEmpty()) {
                     showToast("请选择还款日期！");
                 } else if (remindTime.getText().toString().isEmpty()) {
                     showToast("请选择提醒时间！");
