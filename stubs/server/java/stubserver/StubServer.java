@@ -37,8 +37,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stands in for the app's backend: the accountV2, Upload, contentsV2, creditcard, tracker,
  * cashbook and contentv2 (strategy) endpoints the app calls on its many hosts. It listens on
  * 127.0.0.1 at a free port and routes by path alone (host ignored, path case-insensitive).
- * Everything is kept in memory and built from the requests it gets: accounts with SMS codes and
- * sessions, avatars, feedback, sign-ins and withdrawals, browsing and clicks, bank cards and bills.
+ * Everything is kept in memory and built from the requests it gets: accounts with SMS codes (sent
+ * to standard output, never in a reply) and sessions, avatars, feedback, sign-ins and withdrawals,
+ * browsing and clicks, bank cards and bills.
  * The catalogue is read from stubs/server/data/catalogue.json; its "/static/..." paths are served here.
  * Signed calls are checked like the app signs them: lower-case MD5 hex of the lower-case posted
  * fields sorted by key, each written key=value, joined with "&".
@@ -65,6 +66,8 @@ public class StubServer {
     private final Map<String, Account> sessions = new HashMap<>();
     private final Map<String, String> regCodes = new HashMap<>();
     private final Map<String, String> findCodes = new HashMap<>();
+    /** The last code sent by SMS to each mobile: the outbox of the SMS gateway. */
+    private final Map<String, String> sms = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private final List<Map<String, String>> clicks = new ArrayList<>();
@@ -87,6 +90,11 @@ public class StubServer {
     /** "http://127.0.0.1:PORT", without a trailing slash. */
     public String url() {
         return base;
+    }
+
+    /** The last code sent by SMS to mobile, as a test reads an SMS gateway's outbox; null if none. */
+    public synchronized String smsCode(String mobile) {
+        return sms.get(mobile);
     }
 
     public void stop() {
@@ -160,13 +168,17 @@ public class StubServer {
         return sendCode(findCodes, r.str("Mobile"));
     }
 
+    /**
+     * Sends the SMS: the code is kept to check the later call, and reaches only the phone, here
+     * standard output ("短信 <mobile>: <code>") and smsCode; the reply does not carry it.
+     */
     private Object sendCode(Map<String, String> codes, String mobile) {
         check(!mobile.isEmpty(), "请输入手机号");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
-        JsonObject o = st("验证码已发送", null);
-        o.addProperty("ResultCode", code);
-        return o;
+        sms.put(mobile, code);
+        System.out.println("短信 " + mobile + ": " + code);
+        return st("验证码已发送", null);
     }
 
     private Object register(Req r) {

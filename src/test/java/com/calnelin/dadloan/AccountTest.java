@@ -25,6 +25,7 @@ import com.calnelin.dadloan.ui.UpdateUserNameActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -57,13 +59,15 @@ public class AccountTest extends ServerTest {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
+    /** Issue 15, finds 1 and 2: the code reaches the user by SMS only, not through the reply. */
     @Test
-    public void registerFillsTheCodeAndSavesTheSession() {
+    public void registerWithTheSmsCodeSavesTheSession() {
         RegisterActivity a = Robolectric.setupActivity(RegisterActivity.class);
         type(a, R.id.et_phone, "13900010001");
         click(a, R.id.tv_code_get);
-        waitFor(() -> text(a, R.id.et_code).length() > 0);
-        assertTrue(text(a, R.id.et_code).matches("\\d{6}"));
+        toast("验证码已发送");
+        assertEquals("", text(a, R.id.et_code));
+        type(a, R.id.et_code, server.smsCode("13900010001"));
         type(a, R.id.et_new_psw, "secret12");
         click(a, R.id.tv_sure);
         waitFor(a::isFinishing);
@@ -97,7 +101,9 @@ public class AccountTest extends ServerTest {
         ForgetPasswordActivity a = Robolectric.setupActivity(ForgetPasswordActivity.class);
         type(a, R.id.et_phone, "13900010003");
         click(a, R.id.tv_code_get);
-        waitFor(() -> text(a, R.id.et_code).length() > 0);
+        toast("验证码已发送");
+        assertEquals("", text(a, R.id.et_code));
+        type(a, R.id.et_code, server.smsCode("13900010003"));
         type(a, R.id.et_new_psw, "newpass34");
         type(a, R.id.et_sure_psw, "newpass34");
         click(a, R.id.tv_sure);
@@ -195,6 +201,20 @@ public class AccountTest extends ServerTest {
         assertEquals(R.mipmap.ic_recommend_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
+    /** Issue 15, find 29: the profile's reply arriving after the tab's view is gone is dropped. */
+    @Test
+    public void mineTabGoneBeforeTheProfileArrives() {
+        logIn("13900010011");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        settle();
+        assertNull(mine.getView());
+    }
+
     /** The contact dialog shows the number that its call button dials. */
     @Test
     public void contactDialogDialsTheNumberItShows() {
@@ -259,8 +279,8 @@ public class AccountTest extends ServerTest {
 
         type(r, R.id.et_phone, "13900010092");
         click(r, R.id.tv_code_get);
-        waitFor(() -> text(r, R.id.et_code).length() > 0);
-        type(r, R.id.et_code, text(r, R.id.et_code) + "9");
+        toast("验证码已发送");
+        type(r, R.id.et_code, server.smsCode("13900010092") + "9");
         type(r, R.id.et_new_psw, "secret12");
         click(r, R.id.tv_sure);
         toast("验证码错误");

@@ -166,8 +166,8 @@ public abstract class ServerTest {
 
     /** Registers mobile on the stand-in with password secret12; returns its session. */
     protected static String register(String mobile) {
-        String code = post("/1.0/accountV2/SendRegVCode", false, "Mobile", mobile).get("ResultCode").getAsString();
-        return post("/1.0/accountV2/Register", false, "Mobile", mobile, "Pwd", "secret12", "VCode", code)
+        post("/1.0/accountV2/SendRegVCode", false, "Mobile", mobile);
+        return post("/1.0/accountV2/Register", false, "Mobile", mobile, "Pwd", "secret12", "VCode", server.smsCode(mobile))
                 .getAsJsonObject("InnerData").get("SessionId").getAsString();
     }
 

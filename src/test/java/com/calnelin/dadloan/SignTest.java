@@ -1,25 +1,36 @@
 package com.calnelin.dadloan;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelin.dadloan.ui.SignActivity;
 import com.calnelin.dadloan.ui.SignRecordActivity;
+import com.calnelin.dadloan.utils.App;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.Set;
 
 import static com.calnelin.dadloan.ContentTest.next;
 import static com.calnelin.dadloan.ContentTest.text;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Daily sign-in, withdrawal and the sign-in record. */
 public class SignTest extends ServerTest {
@@ -91,6 +102,83 @@ public class SignTest extends ServerTest {
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月"));
         waitFor(() -> texts(root).contains(TODAY));
         assertEquals(texts(root).indexOf(month) + 1, texts(root).indexOf(TODAY));
+    }
+
+    /** Issue 15, find 16: a withdrawal lost on the network says so and keeps the dialog and its entries. */
+    @Test
+    public void withdrawFailingOnTheNetworkKeepsTheDialog() {
+        signedIn("13900021006");
+        SignActivity a = Robolectric.setupActivity(SignActivity.class);
+        waitFor(() -> text(a, R.id.money).equals("已累计金额0.5元"));
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            Dialog d = withdraw(a, "0.5");
+            toast("网络错误,请稍后重试..");
+            assertTrue(d.isShowing());
+            assertEquals("张三", ((TextView) d.findViewById(R.id.real_name)).getText().toString());
+        } finally {
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+        }
+    }
+
+    /**
+     * Issue 15, finds 14 and 26: a load-more skipped offline asks for the same page once back
+     * online, and a failed request closes the progress and says so.
+     */
+    @Test
+    public void signRecordPagesAfterAnOfflineLoadMoreAndReportsAFailure() throws Exception {
+        logIn("13900021007");
+        signedDays("13900021007", 11);
+        ActivityController<SignRecordActivity> c = Robolectric.buildActivity(SignRecordActivity.class);
+        ConnectivityManager cm = c.get().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        SignRecordActivity a = c.setup().get();
+        View root = a.findViewById(android.R.id.content);
+        RecyclerView list = list(root);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(root).contains("正在加载...");
+        });
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.onLoadMore(); // as the list does when its paused footer is tapped
+        String oldest = LocalDate.now().minusDays(10).toString();
+        waitFor(() -> texts(root).contains(oldest));
+
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            Robolectric.setupActivity(SignRecordActivity.class);
+            toast("网络错误,请稍后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+        }
+    }
+
+    /** The first RecyclerView under v. */
+    private static RecyclerView list(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return v instanceof RecyclerView ? (RecyclerView) v : null;
+    }
+
+    /** Marks the stand-in's account of phone signed in on each of the last n days. */
+    @SuppressWarnings("unchecked")
+    private static void signedDays(String phone, int n) throws ReflectiveOperationException {
+        Field accounts = server.getClass().getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        Object account = ((Map<String, Object>) accounts.get(server)).get(phone);
+        Field signed = account.getClass().getDeclaredField("signed");
+        signed.setAccessible(true);
+        for (int i = 0; i < n; i++) {
+            ((Set<LocalDate>) signed.get(account)).add(LocalDate.now().minusDays(i));
+        }
     }
 
     /** Logs in as phone, signed in today (0.5 pending). */

@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                 //TODO　记录变化前EditText上的内容，也就是即将被替换的字符串(before
                 beforeStr = s.toString();
                 //根据是否超出字数长度，判断要不要取消输入的内容
-                if (s.length() + after > 500) {
+                if (s.length() - count + after > 500) {
                     //TODO 设置剪切标识（防止下面代码执行过程中重复剪切）
                     canAdd = false;
                 }
@@ -127,6 +127,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     @Override
     public void httpStatusError() {
         showToast("网络错误,请稍后重试");
+        acFeedbackSubmit.setClickable(true);
+        acFeedbackSubmit.setBackgroundResource(R.drawable.shape_round_bg_blue);
     }
 
     @Override

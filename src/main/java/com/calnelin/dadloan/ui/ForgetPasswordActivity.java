@@ -57,7 +57,6 @@ public class ForgetPasswordActivity extends BaseActivity implements FindPassword
     private SendCodeModel sendCodeModel;
 
     private CountDownButton helper;
-    private boolean eyeOpen = false;//密码是否为明文  true为明文
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,16 +144,14 @@ public class ForgetPasswordActivity extends BaseActivity implements FindPassword
 
     //眼睛点击事件
     private void seeText(EditText et, ImageView iv) {
-        if (eyeOpen) {
+        if (et.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
             //隐藏
             et.setTransformationMethod(PasswordTransformationMethod.getInstance());
             iv.setImageResource(R.mipmap.ic_see);
-            eyeOpen = false;
         } else {
             //显示
             et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             iv.setImageResource(R.mipmap.ic_eye);
-            eyeOpen = true;
         }
     }
 
@@ -172,8 +169,6 @@ public class ForgetPasswordActivity extends BaseActivity implements FindPassword
     @Override
     public void appSendCodeSuccess(SendCode code) {
         if (code.getStatus() == 1) {
-            String num = code.getResultCode();
-            etCode.setText(num);
             showToast(code.getMessage());
         } else {
             showToast(code.getMessage());

@@ -87,9 +87,7 @@ public class LoginActivity extends BaseActivity implements OkGoCallBack {
                     ivSeeSurePsd.setImageResource(R.mipmap.ic_see);
                     eyeOpen = false;
                 } else {
-                    // Only the visible-password variation is set here, without TYPE_CLASS_TEXT;
-                    // the masked branch sets both flags.
-                    etSurePsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSurePsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivSeeSurePsd.setImageResource(R.mipmap.ic_eye);
                     eyeOpen = true;
                 }

@@ -163,7 +163,7 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
 
     public void onCall(String phone) {
         // Runtime permission applies only from API 23. When the permission is missing, this only
-        // requests it and does not place the call; no result handler is shown here.
+        // requests it; onRequestPermissionsResult places the call once it is granted.
         if (Build.VERSION.SDK_INT >= 23) {
             int permission = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -172,6 +172,15 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
                 Tools.callPhone("010-55501234", mContext);
             }
         } else {
+            Tools.callPhone("010-55501234", mContext);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Tools.callPhone("010-55501234", mContext);
         }
     }
@@ -210,6 +219,7 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
         // screen.
         if (model.getStatus() == 1) {
             tvUserName.setText(model.getInnerData().getNickName());
+            userName = model.getInnerData().getNickName();
             avatar = model.getInnerData().getAvatar();
             // The new avatar and nickname are saved to preferences so the next onResume shows them
             // without a request.

@@ -151,8 +151,6 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     @Override
     public void appSendCodeSuccess(SendCode code) {
         if (code.getStatus() == 1) {
-            String num = code.getResultCode();
-            etCode.setText(num);
             showToast(code.getMessage());
         } else {
             showToast(code.getMessage());

@@ -332,6 +332,7 @@ public class SignActivity extends BaseActivity implements SignView {
                                 public void onSuccess(String s, Call call, Response response) {
 
                                     hideShowProgress();
+                                    dialog.dismiss();
 
                                     Log.d("marj", "onSuccess: " + s);
                                     final ResponseMessage responseMessage = new Gson().fromJson(s, ResponseMessage.class);
@@ -355,13 +356,11 @@ public class SignActivity extends BaseActivity implements SignView {
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
                                     hideShowProgress();
-
+                                    // The dialog stays open with what was entered, so the user
+                                    // can try again.
+                                    showToast("网络错误,请稍后重试..");
                                 }
                             });
-
-                    // The dialog closes as soon as the request is sent, without waiting for the
-                    // result.
-                    dialog.dismiss();
                 }
             }
         });

@@ -156,6 +156,7 @@ public class SignRecordActivity extends BaseActivity implements SwipeRefreshLayo
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(SignRecordActivity.this, responseMessage.getMessage(), Toast.LENGTH_SHORT).show();
+                                    loadFailed();
                                 }
                             }
                         });
@@ -165,8 +166,23 @@ public class SignRecordActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        hideShowProgress();
+                        Toast.makeText(SignRecordActivity.this, "网络错误,请稍后重试", Toast.LENGTH_SHORT).show();
+                        loadFailed();
                     }
                 });
+    }
+
+    /**
+     * Stops the refresh spinner and pauses paging after a failed request; a failed load-more
+     * steps the page back, so its retry asks for the same page.
+     */
+    private void loadFailed() {
+        recyclerView.setRefreshing(false);
+        adapter.pauseMore();
+        if (isRefresh == 1) {
+            pageIndex = pageIndex - 1;
+        }
     }
 
 
@@ -194,15 +210,14 @@ public class SignRecordActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page number goes up before the network and hasNextPage checks. When the request is
-        // skipped, the increment is still kept.
-        pageIndex = pageIndex + 1;
+        // The page number goes up only when the next page is requested.
         if (!isNetworkConnected()) {
 
             // When offline, paging is paused rather than stopped, so load-more can be tried again.
             adapter.pauseMore();
         } else {
             if (isLoad) {
+                pageIndex = pageIndex + 1;
                 getInfo();
             } else {
                 adapter.stopMore();

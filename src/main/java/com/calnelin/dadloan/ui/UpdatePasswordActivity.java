@@ -61,10 +61,6 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
      */
     String newPswAgain = "";
     /**
-     * 密码是否以明文显示
-     */
-    private boolean eyeOpen = false;
-    /**
      * 本地保存的会话ID
      */
     private String seesionID = "";
@@ -142,17 +138,15 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
      * 显示和隐藏密码框内的明文
      */
     private void seeText(EditText editText, ImageView tvSeeImages) {
-        // Toggles between masked and plain text and swaps the icon to match. ic_see is shown while
-        // the text is masked.
-        if (eyeOpen) {
+        // Toggles this field between masked and plain text, by its own state, and swaps the icon
+        // to match. ic_see is shown while the text is masked.
+        if (editText.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
             //隐藏明文
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             tvSeeImages.setImageResource(R.mipmap.ic_see);
-            eyeOpen = false;
         } else {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             tvSeeImages.setImageResource(R.mipmap.ic_eye);
-            eyeOpen = true;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calnelin.dadloan.mvp.account.entity;
 
 /**
- * 发送验证码的结果: ResultCode 为验证码本身, 在顶层而非 InnerData 中。
+ * 发送验证码的结果。验证码只经短信发到该手机号, 不在回复中 (ResultCode 不读)。
  */
 public class SendCode {
 

@@ -37,12 +37,11 @@ public class ProductHistroyPresenter implements ProductHistroyModel {
         httpParams.put("sessionId", sessionId);
         httpParams.put("pageIndex", pageIndex);
         httpParams.put("pageNo", pageNo);
-        // The cache key is the class name only, so cached data may belong to another session or
-        // page. With FIRST_CACHE_THEN_REQUEST it is delivered to the view before the fresh
-        // response.
+        // The cache key holds the session and page, so with FIRST_CACHE_THEN_REQUEST only this
+        // page's cached data is delivered to the view before the fresh response.
         OkGo.<String>get("https://service.lender.example/1.0/contentsV2/RecordBrowses")
                 .tag(this)
-                .cacheKey(TAG)
+                .cacheKey(TAG + sessionId + "_" + pageIndex + "_" + pageNo)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(httpParams)
                 .execute(new StringCallback() {

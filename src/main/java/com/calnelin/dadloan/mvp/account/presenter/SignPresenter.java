@@ -35,7 +35,7 @@ public class SignPresenter implements SignModel{
         params.put("sessionId",sessionId);
         OkGo.<String>get("https://service.lender.example/1.0/accountV2/SignInfo")
                 .tag(this)
-                .cacheKey(TAG)
+                .cacheKey(TAG + sessionId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)
                 .execute(new StringCallback() {
