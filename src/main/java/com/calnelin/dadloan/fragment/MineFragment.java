@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.ClipboardManager;
 import android.util.DisplayMetrics;
@@ -94,10 +95,6 @@ public class MineFragment extends BaseFragment implements OkGoCallBack {
     public static final int REQUEST_CODE_ASK_CALL_PHONE = 123;
     private String avatar="";
     private String userName="";
-    /**
-     * The number whose call waits for the CALL_PHONE permission.
-     */
-    private String phone = "";
 
     @android.support.annotation.Nullable
     @Override
@@ -316,27 +313,17 @@ public class MineFragment extends BaseFragment implements OkGoCallBack {
      */
     public void onCall(String phone) {
         // From Android 6.0 CALL_PHONE is a runtime permission; when not yet granted only a request
-        // is made, and onRequestPermissionsResult dials once it is granted.
+        // is made and this call does not dial.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                // The request goes through this fragment, so its result is delivered to this
-                // fragment's callback.
-                this.phone = phone;
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
+                // The request goes through the activity, so its result is delivered to the
+                // activity's callback.
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
             } else {
                 Tools.callPhone(phone, mContext);
             }
         } else {
-            Tools.callPhone(phone, mContext);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_ASK_CALL_PHONE && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Tools.callPhone(phone, mContext);
         }
     }

@@ -163,7 +163,7 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
 
     public void onCall(String phone) {
         // Runtime permission applies only from API 23. When the permission is missing, this only
-        // requests it; onRequestPermissionsResult places the call once it is granted.
+        // requests it and does not place the call; no result handler is shown here.
         if (Build.VERSION.SDK_INT >= 23) {
             int permission = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -172,15 +172,6 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
                 Tools.callPhone("010-55501234", mContext);
             }
         } else {
-            Tools.callPhone("010-55501234", mContext);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_ASK_CALL_PHONE && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Tools.callPhone("010-55501234", mContext);
         }
     }
