@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.calnelin.dadloan.fragment.BookItemFragment;
 import com.calnelin.dadloan.ui.LoginActivity;
 import com.calnelin.dadloan.ui.tallybook.*;
+import com.calnelin.dadloan.utils.App;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -28,11 +30,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InterruptedIOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +230,12 @@ public class TallyBookTest extends ServerTest {
         assertEquals("请选择借款日期！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, post("/1.0/cashbook/Cashbooks", false, "sessionId", sid, "status", 0)
                 .getAsJsonObject("InnerData").getAsJsonArray("Models").size());
+        // The one-off date picked before does not stand as the day of a monthly cycle.
+        type(form, R.id.borrow_time, "2026-01-05");
+        click(form, R.id.refund_period);
+        pick(1);
+        assertEquals("", text(form, R.id.refund_date));
+        check(form, R.id.add, "请选择还款日期！");
     }
 
     @Test
@@ -248,6 +260,119 @@ public class TallyBookTest extends ServerTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
+    @Test
+    public void retriedLoadMoreFetchesThePageThatFailed() throws Exception {
+        String sid = logIn("13900030009");
+        for (int i = 0; i < 21; i++) {
+            addBill(sid, -1, 1);
+        }
+        openBook();
+        waitFor(() -> texts(tab(0)).contains("快易借"));
+        quiet();
+        RecyclerView rows = (RecyclerView) find(tab(0), v -> v instanceof RecyclerView);
+        // Page 2 fails and the user is told; a retry offline pauses; back online, the retry asks
+        // for page 2 again.
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            rows.scrollToPosition(10);
+            toast("网络错误,请稍后重试..");
+        } finally {
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        retry(rows);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        retry(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        // A failed pull to refresh stops the spinner.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) find(tab(0), v -> v instanceof SwipeRefreshLayout);
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            swipe.setRefreshing(true);
+            ShadowToast.reset();
+            fragment(0).onRefresh();
+            toast("网络错误,请稍后重试..");
+        } finally {
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+        }
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void rowActionFailuresCloseTheProgressAndSayWhy() throws Exception {
+        String sid = logIn("13900030010");
+        addBill(sid, -1, 1);
+        openBook();
+        waitFor(() -> find(tab(0), "标记还款") != null);
+        quiet();
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            click(find(tab(0), "标记还款"));
+            confirm("确定标记当前账单还款吗？");
+            toast("网络错误,请稍后重试..");
+        } finally {
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+        }
+        assertFalse(fragment(0).pd.isShowing());
+        // Refused by the server: its session has ended.
+        post("/1.0/accountV2/LoginOut", false, "SessionId", sid);
+        click(find(tab(0), "删除"));
+        confirm("确定删除该笔账单吗？");
+        toast("请先登录");
+        assertFalse(fragment(0).pd.isShowing());
+    }
+
+    @Test
+    public void repliesThatComeAfterLeavingTheBookAreDropped() throws Exception {
+        addBill(logIn("13900030011"), -1, 1);
+        // Requests wait at the gate while it is shut, so their replies come after the book is gone.
+        CountDownLatch[] gate = {new CountDownLatch(0)};
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
+            try {
+                gate[0].await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            gate[0] = new CountDownLatch(1);
+            openBook();
+            leave(gate[0]);
+            System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+            gate[0] = new CountDownLatch(1);
+            openBook();
+            leave(gate[0]);
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+            openBook();
+            waitFor(() -> find(tab(0), "标记还款") != null);
+            quiet();
+            gate[0] = new CountDownLatch(1);
+            click(find(tab(0), "标记还款"));
+            confirm("确定标记当前账单还款吗？");
+            leave(gate[0]);
+        } finally {
+            gate[0].countDown();
+            System.setProperty(App.SERVER_PROPERTY, server.url());
+            OkGo.getInstance().setOkHttpClient(app);
+        }
+    }
+
+    @Test
+    public void restoredBookKeepsEachTabsBillsAndTheTotals() throws Exception {
+        addBill(logIn("13900030012"), -1, 1);
+        openBook();
+        waitFor(() -> texts(tab(0)).contains("快易借"));
+        quiet();
+        main.recreate();
+        waitFor(() -> texts(tab(0)).contains("快易借") && "600.00".equals(text(main.get(), R.id.tally_money)));
+        quiet();
+        assertFalse(texts(tab(3)).contains("快易借"));
+    }
+
     // ---- screens ----
 
     private void openBook() {
@@ -270,6 +395,24 @@ public class TallyBookTest extends ServerTest {
         quiet();
         click(tab(i).findViewById(R.id.content));
         return start(BillDetailActivity.class, next(main.get()));
+    }
+
+    /** Closes the book, then lets the requests held at the gate through and handles their replies. */
+    private void leave(CountDownLatch gate) {
+        main.pause().stop().destroy();
+        gate.countDown();
+        quiet();
+    }
+
+    /** Scrolls the rows up to the top and back down, as a user does, so the footer is bound again. */
+    private static void retry(RecyclerView rows) {
+        quiet();
+        for (int dy : new int[]{-50, 50}) {
+            while (rows.canScrollVertically(dy)) {
+                rows.scrollBy(0, dy);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     private static Intent next(Activity a) {

@@ -120,16 +120,17 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
                                     Log.d("TallyBook", "onSuccess: " + s);
                                     ResponseMessage responseMessage = new Gson().fromJson(s, ResponseMessage.class);
                                     Toast.makeText(fragment.getActivity(), responseMessage.getMessage(), Toast.LENGTH_SHORT).show();
-                                    // On failure only the server message is toasted. The progress
-                                    // shown by showP stays up, since dismissP runs only on success
-                                    // and onError only calls super.
+                                    // On failure the server message is toasted and the progress
+                                    // shown by showP is dismissed; onError says the network failed.
+                                    // A reply that comes after the fragment is detached is dropped.
                                     if (responseMessage.isResult()) {
-                                        // The fragment's activity is used for the UI thread. After
-                                        // navigating away getActivity() can return null, and the
-                                        // callback would then throw.
+                                        // The fragment's activity is used for the UI thread.
                                         fragment.getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -145,6 +146,8 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                             }
                                         });
 
+                                    } else {
+                                        fragment.dismissP();
                                     }
                                 }
 
@@ -152,6 +155,11 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
+                                    Toast.makeText(fragment.getActivity(), "网络错误,请稍后重试..", Toast.LENGTH_SHORT).show();
+                                    fragment.dismissP();
                                 }
                             });
                 } else if (type == 1) {
@@ -169,6 +177,9 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
                                     // A plain ResponseMessage is enough here, because only the
                                     // message and result flag are read.
                                     ResponseMessage responseMessage = new Gson().fromJson(s, ResponseMessage.class);
@@ -184,6 +195,8 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                             }
                                         });
 
+                                    } else {
+                                        fragment.dismissP();
                                     }
                                 }
 
@@ -191,6 +204,11 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
+                                    Toast.makeText(fragment.getActivity(), "网络错误,请稍后重试..", Toast.LENGTH_SHORT).show();
+                                    fragment.dismissP();
                                 }
                             });
                 } else if (type == 2) {
@@ -208,6 +226,9 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
                                     // The TypeToken keeps the generic type MarkRepayInfo, so Gson
                                     // can build the data field. Only message and result are read
                                     // in this method.
@@ -226,6 +247,8 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                             }
                                         });
 
+                                    } else {
+                                        fragment.dismissP();
                                     }
                                 }
 
@@ -233,6 +256,11 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
+                                    Toast.makeText(fragment.getActivity(), "网络错误,请稍后重试..", Toast.LENGTH_SHORT).show();
+                                    fragment.dismissP();
                                 }
                             });
                 } else if (type == 3) {
@@ -250,6 +278,9 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
                                     ResponseMessage<MarkRepayInfo> responseMessage = new Gson().fromJson(s, new TypeToken<ResponseMessage<MarkRepayInfo>>() {
                                     }.getType());
                                     Toast.makeText(fragment.getActivity(), responseMessage.getMessage(), Toast.LENGTH_SHORT).show();
@@ -263,6 +294,8 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                             }
                                         });
 
+                                    } else {
+                                        fragment.dismissP();
                                     }
                                 }
 
@@ -270,6 +303,11 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
+                                    if (fragment.getActivity() == null) {
+                                        return;
+                                    }
+                                    Toast.makeText(fragment.getActivity(), "网络错误,请稍后重试..", Toast.LENGTH_SHORT).show();
+                                    fragment.dismissP();
                                 }
                             });
                 }
@@ -390,6 +428,8 @@ public class TallyBookAdapter extends RecyclerArrayAdapter<TallyBookInfo.ModelsB
 
             } else {
                 caseIv.setVisibility(View.VISIBLE);
+                // A load still pending from a bill this holder showed before would replace the icon.
+                Glide.with(fragment.getActivity()).clear(loanIv);
                 loanIv.setImageResource(R.drawable.blue_circle);
                 name.setText("贷款名称");
                 shouldMoney.setText("0.00");

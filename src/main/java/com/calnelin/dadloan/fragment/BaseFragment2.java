@@ -43,6 +43,15 @@ public abstract  class   BaseFragment2 extends Fragment {
         pd = new SVProgressHUD(getActivity());
         initData();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     protected abstract int  getLayoutResId();
     protected abstract void initView(View view);
     protected abstract void initData();

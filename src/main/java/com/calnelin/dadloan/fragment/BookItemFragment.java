@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,8 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses a constructor with arguments, so the framework cannot rebuild this fragment with its state;
- * status -1 keeps only deleted items and 0 shows the add-bill placeholder.
+ * Made with its status and the shared total views; the status is also kept in the arguments, so a
+ * fragment the framework rebuilds with the empty constructor reads it back and takes the totals
+ * from its parent's view. Status -1 keeps only deleted items and 0 shows the add-bill placeholder.
  */
 @SuppressLint("ValidFragment")
 public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, OkHttpCallBack {
@@ -53,10 +55,16 @@ public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayou
     private TallyBookModel model;
     private TextView tallyMoney, totalInterest;
 
+    public BookItemFragment() {
+    }
+
     public BookItemFragment(int status, TextView tallyMoney, TextView totalInterest) {
         this.status = status;
         this.tallyMoney = tallyMoney;
         this.totalInterest = totalInterest;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +75,11 @@ public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     @Override
     protected void initView(View view) {
+        if (tallyMoney == null) {
+            status = getArguments().getInt("status");
+            tallyMoney = (TextView) getParentFragment().getView().findViewById(R.id.tally_money);
+            totalInterest = (TextView) getParentFragment().getView().findViewById(R.id.total_interest);
+        }
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, Display.dip2px(getActivity(), 0.5f), getResources().getColor(R.color.line_color)));
@@ -246,20 +259,27 @@ public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     @Override
     public void onFailed() {
-
+        Toast.makeText(getActivity(), "网络错误,请稍后重试..", Toast.LENGTH_SHORT).show();
+        if (isRefresh == 1) {
+            // The page that failed is asked for again when load-more is retried.
+            pageIndex = pageIndex - 1;
+            adapter.pauseMore();
+        } else {
+            recyclerView.setRefreshing(false);
+        }
     }
 
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page number goes up before the checks, so a paused or stopped load still moves
-        // pageIndex forward.
-        pageIndex = pageIndex + 1;
+        // The page number goes up only when its request is sent, so a paused or stopped load
+        // leaves pageIndex on the last page loaded.
         if (!isNetworkConnected()) {
             adapter.pauseMore();
         } else if (!isLoad) {
             adapter.stopMore();
         } else {
+            pageIndex = pageIndex + 1;
             getList();
         }
     }

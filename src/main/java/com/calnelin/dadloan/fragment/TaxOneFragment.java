@@ -44,8 +44,8 @@ public class TaxOneFragment extends BaseFragment2 {
 
     @OnClick(R.id.sure)
     public void onViewClicked() {
-        // Only emptiness is checked here; non-numeric or out-of-range text throws later and is
-        // swallowed by the catch.
+        // Only emptiness is checked here; non-numeric or out-of-range text throws later and the
+        // catch asks for a proper income.
         if(sre.getText().toString().isEmpty()){
             Toast.makeText(getActivity(), "请输入收入额", Toast.LENGTH_SHORT).show();
             return;
@@ -63,6 +63,7 @@ public class TaxOneFragment extends BaseFragment2 {
             dsGz.setText(""+dg);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), "请输入正确的收入额", Toast.LENGTH_SHORT).show();
         }
     }
 

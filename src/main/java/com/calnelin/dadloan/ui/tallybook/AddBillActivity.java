@@ -72,8 +72,8 @@ public class AddBillActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit restarts the search from page one in replace mode, so each keystroke
-                // sends a new request and results from an older keyword may arrive after a newer
-                // one.
+                // sends a new request; the presenter drops a reply to an older keyword, which may
+                // arrive after a newer one.
                 keyWord = s.toString();
                 isRefresh = 0;
                 pageIndex = 1;
@@ -111,15 +111,15 @@ public class AddBillActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMore() {
-        // Page index is advanced before deciding whether to fetch, so pausing or stopping still
-        // leaves it one page ahead.
+        // Page index is advanced only when the page is fetched, so pausing or stopping leaves it
+        // on the last page loaded.
         isRefresh = 1;
-        pageIndex++;
         if (!isNetworkConnected()) {
             adapter.pauseMore();
         } else if (!isLoad) {
             adapter.stopMore();
         } else {
+            pageIndex++;
             getLoanList();
         }
     }

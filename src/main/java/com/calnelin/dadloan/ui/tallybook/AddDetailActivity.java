@@ -442,6 +442,11 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
 
     //-1:一次性  1、2、3、4、5、6、12
     public void setRepaymentCycle(int repaymentCycle) {
+        // A one-off date and a day of the month ("N号") don't stand for each other, so a switch
+        // between the two kinds clears the picked repayment date.
+        if ((period == -1) != (repaymentCycle == -1)) {
+            refundDate.setText("");
+        }
         period = repaymentCycle;
         if (period == -1) {
             refundTv.setText("还款金额");

@@ -35,8 +35,10 @@ public class TallyBookPresenter implements TallyBookModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final String s, Call call, Response response) {
-                        // getActivity returns null once the fragment is detached, which makes this
-                        // call throw.
+                        // A reply that comes after the fragment is detached is dropped.
+                        if (fragment.getActivity() == null) {
+                            return;
+                        }
                         fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -50,6 +52,9 @@ public class TallyBookPresenter implements TallyBookModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (fragment.getActivity() == null) {
+                            return;
+                        }
                         fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
