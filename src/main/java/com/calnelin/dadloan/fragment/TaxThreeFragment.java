@@ -53,10 +53,10 @@ public class TaxThreeFragment extends BaseFragment2{
         try{
             // Integer arithmetic: 1000 * 3 / 100 shows 30, and 999 * 3 / 100 shows 29 because the
             // remainder is dropped.
-            js.setText(""+Integer.valueOf(sre.getText().toString())*3L/100);
+            js.setText(""+Integer.valueOf(sre.getText().toString())*3/100);
             // The income less the tax shown above, integer math before widening: 1000 gives 970.0
             // and 999 gives 970.0.
-            double je = Integer.valueOf(sre.getText().toString())*1-Integer.valueOf(sre.getText().toString())*3L/100;
+            double je = Integer.valueOf(sre.getText().toString())*1-Integer.valueOf(sre.getText().toString())*3/100;
             dsJe.setText(""+je);
         }catch (Exception e){
             e.printStackTrace();

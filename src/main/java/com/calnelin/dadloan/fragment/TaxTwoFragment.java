@@ -52,9 +52,9 @@ public class TaxTwoFragment extends BaseFragment2 {
         }
         try{
             // Integer arithmetic truncates: 50000 * 3 / 100 shows 1500, and 99 * 3 / 100 shows 2.
-            js.setText(""+Integer.valueOf(nzj.getText().toString())*3L/100);
+            js.setText(""+Integer.valueOf(nzj.getText().toString())*3/100);
             // Integer math before widening: 50000 gives 48500.0.
-            double je = Integer.valueOf(nzj.getText().toString())*1-Integer.valueOf(nzj.getText().toString())*3L/100;
+            double je = Integer.valueOf(nzj.getText().toString())*1-Integer.valueOf(nzj.getText().toString())*3/100;
             dsJe.setText(""+je);
         }catch (Exception e){
             e.printStackTrace();

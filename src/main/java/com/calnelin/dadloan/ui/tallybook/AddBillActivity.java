@@ -72,8 +72,8 @@ public class AddBillActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit restarts the search from page one in replace mode, so each keystroke
-                // sends a new request; the presenter drops a reply to an older keyword, which may
-                // arrive after a newer one.
+                // sends a new request and results from an older keyword may arrive after a newer
+                // one.
                 keyWord = s.toString();
                 isRefresh = 0;
                 pageIndex = 1;

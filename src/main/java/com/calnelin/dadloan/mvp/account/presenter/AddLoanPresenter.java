@@ -1,7 +1,6 @@
 package com.calnelin.dadloan.mvp.account.presenter;
 
 import com.lzy.okgo.model.HttpParams;
-import com.calnelin.dadloan.mvp.account.callback.OkGoCallBack;
 import com.calnelin.dadloan.mvp.account.model.AddBillListModel;
 import com.calnelin.dadloan.ui.tallybook.AddBillActivity;
 import com.calnelin.dadloan.utils.OkGoUtils;
@@ -11,42 +10,19 @@ import com.calnelin.dadloan.utils.OkGoUtils;
  */
 public class AddLoanPresenter implements AddBillListModel {
     private AddBillActivity activity;
-    /**
-     * The keywords of the latest request; a reply to older keywords, which the search field no
-     * longer holds, is dropped so it cannot replace the newer list.
-     */
-    private String keywords;
 
     public AddLoanPresenter(AddBillActivity addBillActivity) {
         this.activity = addBillActivity;
     }
 
     @Override
-    public void getLoanList(String sessionId, int PageIndex, final String keywords) {
-        this.keywords = keywords;
+    public void getLoanList(String sessionId, int PageIndex, String keywords) {
         HttpParams params = new HttpParams();
         params.put("sessionId", sessionId, new boolean[0]);
         params.put("pageIndex", PageIndex, new boolean[0]);
         // keywords is always sent, even if it is empty, so the server gets the filter on every
         // page.
         params.put("keywords", keywords, new boolean[0]);
-        OkGoUtils.okGoGet(activity, "https://loan-api.example/1.0/cashbook/LoanList", params, new OkGoCallBack() {
-            @Override
-            public void onSucceed(String body, String code) {
-                if (keywords.equals(AddLoanPresenter.this.keywords)) {
-                    activity.onSucceed(body, code);
-                }
-            }
-
-            @Override
-            public void onFailed() {
-                activity.onFailed();
-            }
-
-            @Override
-            public void hideProgress() {
-                activity.hideProgress();
-            }
-        });
+        OkGoUtils.okGoGet(activity, "https://loan-api.example/1.0/cashbook/LoanList", params, activity);
     }
 }
