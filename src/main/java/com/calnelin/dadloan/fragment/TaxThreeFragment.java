@@ -60,6 +60,7 @@ public class TaxThreeFragment extends BaseFragment2{
             dsJe.setText(""+je);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), "请输入正确的收入额", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -58,6 +58,7 @@ public class TaxTwoFragment extends BaseFragment2 {
             dsJe.setText(""+je);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), "请输入正确的年终奖", Toast.LENGTH_SHORT).show();
         }
     }
 }

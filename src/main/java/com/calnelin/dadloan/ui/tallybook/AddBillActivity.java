@@ -111,15 +111,15 @@ public class AddBillActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMore() {
-        // Page index is advanced before deciding whether to fetch, so pausing or stopping still
-        // leaves it one page ahead.
+        // Page index is advanced only when the page is fetched, so pausing or stopping leaves it
+        // on the last page loaded.
         isRefresh = 1;
-        pageIndex++;
         if (!isNetworkConnected()) {
             adapter.pauseMore();
         } else if (!isLoad) {
             adapter.stopMore();
         } else {
+            pageIndex++;
             getLoanList();
         }
     }
