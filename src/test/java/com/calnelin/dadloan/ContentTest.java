@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,49 @@ public class ContentTest extends ServerTest {
         }
     }
 
+    /** Issue 17 find 9: after a rotation the 贷款 tab's pager holds its own three pages, with rows. */
+    @Test
+    public void loanMarketPagesLiveInTheirPagerAfterRotation() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(c.get(), 1);
+        waitFor(() -> texts(page(c.get(), RateFragment.class)).contains("快易借"));
+        c.recreate();
+        tab(c.get(), 1);
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoanMarketFragment) {
+                ViewGroup pager = f.getView().findViewById(R.id.tab_content);
+                waitFor(() -> texts(pager).contains("周转宝"));
+                assertEquals(3, pager.getChildCount());
+            }
+        }
+    }
+
+    /** Issue 17 finds 6, 8, 11, 13: a load-more tried offline and retried online skips no page. */
+    @Test
+    public void loadMoreRetriedAfterOfflineSkipsNoPage() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tab(main, 1);
+        for (Class<?> type : new Class<?>[]{LimitFragment.class, RateFragment.class, LoanFragment.class}) {
+            loadMoreOfflineThenRetry(page(main, type), 21);
+        }
+        tab(main, 4);
+        loadMoreOfflineThenRetry(page(main, ApplyCradFragment.class), 11);
+        loadMoreOfflineThenRetry(Robolectric.setupActivity(SearchMoneyActivity.class).findViewById(android.R.id.content), 21);
+    }
+
+    /** Issue 17 find 24: a row tapped while a pull is loading opens its product; the reply replaces the rows. */
+    @Test
+    public void searchRowTappedDuringAPullOpensItsProduct() throws Exception {
+        SearchMoneyActivity a = Robolectric.buildActivity(SearchMoneyActivity.class, new Intent().putExtra("sortBy", 3)).setup().get();
+        View root = a.findViewById(android.R.id.content);
+        waitFor(() -> list(root).getChildCount() > 1);
+        SwipeRefreshLayout swipe = pull(root);
+        click(list(root).getChildAt(1));
+        assertEquals(106, next(a, ProductDetailActivit.class).getIntExtra("pid", 0));
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(20 + 1, list(root).getAdapter().getItemCount());
+    }
+
     @Test
     public void productListsBySortShowTitleAndOrder() {
         Object[][] cases = {{2, "超低利息", "薪期贷"}, {3, "极速放款", "随心借"}};
@@ -114,11 +160,7 @@ public class ContentTest extends ServerTest {
         NewArrivalActivity a = Robolectric.setupActivity(NewArrivalActivity.class);
         View root = a.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("精英贷"));
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(root).getParent();
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pull(root);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(21 + 1, list(root).getAdapter().getItemCount());
         assertTrue(row(root, 0).contains("精英贷"));
@@ -183,6 +225,37 @@ public class ContentTest extends ServerTest {
         });
     }
 
+    /** Starts a pull-to-refresh of root's list as the spinner does; returns the spinner. */
+    private static SwipeRefreshLayout pull(View root) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(root).getParent();
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Load-more offline (the footer pauses), then online scrolls up and down to the end: all rows shown. */
+    private static void loadMoreOfflineThenRetry(View root, int rows) {
+        RecyclerView rv = list(root);
+        waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        int first = rv.getAdapter().getItemCount();
+        ConnectivityManager cm = root.getContext().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        rv.scrollToPosition(first - 1);
+        settle();
+        assertEquals(first, rv.getAdapter().getItemCount());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (int i = first - 1; i >= 0; i--) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        scrollToEnd(root);
+        assertEquals(rows + 1, rv.getAdapter().getItemCount());
+    }
+
     private static void tab(MainActivity main, int i) {
         click(((TabView) main.findViewById(R.id.tab_view)).getChildAt(i));
     }
@@ -196,12 +269,22 @@ public class ContentTest extends ServerTest {
     }
 
     private static View page(MainActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
+        Fragment f = fragment(a.getSupportFragmentManager(), type);
+        if (f == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return f.getView();
+    }
+
+    /** The first fragment of the type in fm or in the child managers of its fragments. */
+    private static Fragment fragment(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     private static List<String> row(View root, int i) {

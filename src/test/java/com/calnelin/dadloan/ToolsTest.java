@@ -29,6 +29,7 @@ import com.calnelin.dadloan.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,16 @@ public class ToolsTest extends ServerTest {
         throw new AssertionError("no tab shown");
     }
 
+    /** Taps tab i of the strategy tabs and runs the pager's scroll to its end, as its frames do. */
+    private static void select(FragmentActivity activity, int i) {
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(i).select();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View pager = activity.findViewById(R.id.viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view of parent's child fragment of the given type. */
     private static View child(Fragment parent, Class<?> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
@@ -117,6 +128,34 @@ public class ToolsTest extends ServerTest {
         Fragment second = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         waitFor(() -> texts(second.getView()).containsAll(Arrays.asList("固定额度如何快速提升", "临时额度该不该用")));
         assertFalse(texts(second.getView()).contains("新手第一张信用卡怎么选"));
+
+        // Left for a far tab (its view goes) and shown again, the page lists its strategies once.
+        settle();
+        select(activity, 4);
+        select(activity, 1);
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> second.getView() != null && d.runningCallsCount() + d.queuedCallsCount() == 0);
+        settle();
+        assertEquals(1, java.util.Collections.frequency(texts(second.getView()), "固定额度如何快速提升"));
+
+        // Issue 17 find 4: opened without a Type, the tabs load and the first stays selected.
+        TabLayout plain = Robolectric.setupActivity(ApplyCardActivity.class).findViewById(R.id.tab_layout);
+        waitFor(() -> plain.getTabCount() == 5);
+        assertEquals(0, plain.getSelectedTabPosition());
+    }
+
+    /** Issue 17 find 18: the strategy home's reply, arriving after its screen has closed, is dropped. */
+    @Test
+    public void strategyHomeClosedBeforeItsReplyDoesNotCrash() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        settle();
+        ((android.view.ViewGroup) c.get().findViewById(R.id.tab_view)).getChildAt(2).performClick();
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        settle();
     }
 
     @Test

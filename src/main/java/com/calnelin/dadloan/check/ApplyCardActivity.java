@@ -98,9 +98,9 @@ public class ApplyCardActivity extends BaseActivity implements OkHttpCallBack{
                 tabLayout.setupWithViewPager(viewpager);
 
                 // type 9 opens the list without preselecting a tab
-                if (type < 9) {
-                    // Preselects the tab for the given Type; -1 also passes this check, and
-                    // getTabAt then has no tab to return for it.
+                if (type < 9 && tabLayout.getTabAt(type) != null) {
+                    // Preselects the tab for the given Type; -1 (no Type) or a Type past the loaded
+                    // tabs has no tab, and the first tab stays selected.
                     tabLayout.getTabAt(type).select();
                     viewpager.setCurrentItem(type);
                 }

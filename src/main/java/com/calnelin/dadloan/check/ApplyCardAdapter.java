@@ -79,9 +79,10 @@ public class ApplyCardAdapter extends BaseAdapter {
             if (model.getExtend1() != null && !model.getExtend1().isEmpty()){
                 holder.hot.setVisibility(View.VISIBLE);
                 // extend1 is read as two labels split on '|', for example "A|B" gives "A" and "B";
-                // a value without '|' throws on index 1.
-                holder.hotOne.setText(model.getExtend1().split("\\|")[0]);
-                holder.hotTwo.setText(model.getExtend1().split("\\|")[1]);
+                // a value without '|' gives one label and an empty second one.
+                String[] hot = model.getExtend1().split("\\|");
+                holder.hotOne.setText(hot[0]);
+                holder.hotTwo.setText(hot.length > 1 ? hot[1] : "");
             } else {
                 holder.hot.setVisibility(View.GONE);
             }

@@ -60,6 +60,8 @@ public class ApplyCardFragment extends BaseFragment2 implements OkHttpCallBack, 
 
     @Override
     protected void initData() {
+        // Like a refresh, each view creation starts again from page 1 and replaces the list.
+        isRefresh = 0;
         page = 1;
         model = new StrategyListPresenter(this);
         // The request goes out before the adapter exists, so the reply must not come back before
@@ -132,9 +134,8 @@ public class ApplyCardFragment extends BaseFragment2 implements OkHttpCallBack, 
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page goes up before the checks, so a paused or stopped load still leaves the counter
-        // one higher.
-        page += 1;
+        // The page goes up only when its request is sent, so a paused or stopped load leaves the
+        // counter as it was.
         if (!isNetworkConnected()){
             adapter.pauseMore();
             return;
@@ -147,7 +148,7 @@ public class ApplyCardFragment extends BaseFragment2 implements OkHttpCallBack, 
             return;
         }
 
-        model.getStrategyList(page, categoryId);
+        model.getStrategyList(++page, categoryId);
     }
 
     /**

@@ -75,6 +75,11 @@ public class CheckingFragment extends BaseFragment2 implements OkHttpCallBack{
 
     @Override
     public void onSucceed(String requestUrl, String response) {
+        // The reply can come after the fragment's views are unbound or it has left its activity,
+        // with nothing left to show.
+        if (getActivity() == null || myListView == null) {
+            return;
+        }
         Log.d("marj", "onSucceed: " + response);
         ResponseMessage<StrategyInfo> responseMessage = new Gson().fromJson(response, new TypeToken<ResponseMessage<StrategyInfo>>(){}.getType());
         if (responseMessage.isResult()){

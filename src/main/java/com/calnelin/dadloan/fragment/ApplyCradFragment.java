@@ -75,7 +75,10 @@ public class ApplyCradFragment extends BaseFragment implements CreditCardView, S
         mvShow.startWithList(bulletin);
         model = new CreditCardPresenter(this, mContext);
         // The first page is requested before the adapter exists, so the response handler depends
-        // on the adapter being created later in this same method.
+        // on the adapter being created later in this same method. Like a refresh, each view
+        // creation starts again from page 1 and replaces the list.
+        isRefresh = 0;
+        pageIndex = 1;
         model.getCreditCards(pageIndex);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -95,11 +98,12 @@ public class ApplyCradFragment extends BaseFragment implements CreditCardView, S
                     startAct(LoginActivity.class);
                 } else {
                     // The click is recorded on a separate thread so opening the card page does not
-                    // wait on it.
+                    // wait on it; the card id is read here, on the main thread that changes list.
+                    final int cardId = list.get(position).getCardId();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            postCount(position);
+                            postCount(cardId);
                         }
                     }).start();
                     Intent i = new Intent(getActivity(), WebActivity.class);
@@ -114,12 +118,12 @@ public class ApplyCradFragment extends BaseFragment implements CreditCardView, S
         return view;
     }
 
-    private void postCount(int position) {
+    private void postCount(int cardId) {
         HttpParams params = new HttpParams();
         // With no stored session an empty id is sent.
         params.put("Sessionid", SharedPrefsUtil.getValue("SessionId", ""));
         params.put("ActionClickType", 20);
-        params.put("Extend1", list.get(position).getCardId());
+        params.put("Extend1", cardId);
         params.put("resource", 1);
         OkGo.post("https://mbbd-api-cb.sample-lender.example/1.0/tracker/RecordClickAction").tag(this).params(params).execute(new StringCallback() {
             @Override
@@ -191,15 +195,14 @@ public class ApplyCradFragment extends BaseFragment implements CreditCardView, S
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // pageIndex goes up even when no request is sent, so after a pause because of the network
-        // the next attempt asks for the page after the one that was missed.
-        pageIndex = pageIndex + 1;
+        // pageIndex goes up only when its request is sent, so after a pause because of the network
+        // the next attempt asks for the same page again.
         if (!isNetworkConnected()) {
             adapter.pauseMore();
         } else if (!isLoad) {
             adapter.stopMore();
         } else {
-            model.getCreditCards(pageIndex);
+            model.getCreditCards(++pageIndex);
         }
     }
 

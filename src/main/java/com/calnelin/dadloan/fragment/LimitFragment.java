@@ -44,7 +44,7 @@ public class LimitFragment extends BaseFragment implements ProductListView, Swip
     private LimitListAdapter adapter;
     private List<ProductList.ModelsBean> list;
     /**
-     * One-based page index; onRefresh resets it to 1 and onLoadMore advances it before requesting.
+     * One-based page index; onRefresh resets it to 1 and onLoadMore advances it when it requests.
      */
     private int page =1;
     /**
@@ -67,20 +67,25 @@ public class LimitFragment extends BaseFragment implements ProductListView, Swip
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, so binding below runs again on the
-        // same root each time.
+        // same root each time; the divider is added with the first inflation only.
+        boolean firstInflation = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fg_rate, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
 
-        // Each view creation builds a new presenter and immediately requests page 1 with the
-        // current page value.
+        // Each view creation builds a new presenter and starts the list again from page 1, replacing
+        // it, as a refresh does.
         productListModel = new ProductListPresenter(this, mContext);
+        isRefresh = 0;
+        page = 1;
         productListModel.productList(page, pageNum, 1);
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, Display.dip2px(mContext, 0.5f), getResources().getColor(R.color.line_color)));
+        if (firstInflation) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, Display.dip2px(mContext, 0.5f), getResources().getColor(R.color.line_color)));
+        }
         recyclerView.setLayoutManager(manager);
         adapter = new LimitListAdapter(mContext);
         adapter.setMore(R.layout.view_more, this);
@@ -166,9 +171,8 @@ public class LimitFragment extends BaseFragment implements ProductListView, Swip
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page is advanced even when no request is sent, so a paused or stopped load still
-        // moves the counter forward.
-        page++;
+        // The page is advanced only when its request is sent, so a paused or stopped load leaves
+        // the counter where it was.
         if (!isNetworkConnected()) {
             // Offline, loading pauses so the user can retry rather than the list being marked
             // finished.
@@ -177,7 +181,7 @@ public class LimitFragment extends BaseFragment implements ProductListView, Swip
             if (!isLoad) {
                 adapter.stopMore();
             } else {
-                productListModel.productList(page,pageNum,1);
+                productListModel.productList(++page,pageNum,1);
             }
         }
     }

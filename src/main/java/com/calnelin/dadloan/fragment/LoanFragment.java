@@ -60,19 +60,25 @@ public class LoanFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and kept, so a view recreated by the pager reuses the
-        // same hierarchy; binding still runs every time.
+        // same hierarchy; binding still runs every time, the divider is added the first time only.
+        boolean firstInflation = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fg_loan, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
         productListModel = new ProductListPresenter(this, mContext);
         // The request starts before the adapter exists; results land through
-        // getProductListSuccess, which expects adapter to be set by then.
+        // getProductListSuccess, which expects adapter to be set by then. Like a refresh, each
+        // view creation starts again from page 1 and replaces the list.
+        isRefresh = 0;
+        page = 1;
         productListModel.productList(page, pageNum, type);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
-                Display.dip2px(mContext,0.5f), getResources().getColor(R.color.line_color)));
+        if (firstInflation) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
+                    Display.dip2px(mContext,0.5f), getResources().getColor(R.color.line_color)));
+        }
         recyclerView.setLayoutManager(manager);
         adapter = new LoanListAdapter(mContext);
         adapter.setMore(R.layout.view_more, this);
@@ -133,15 +139,14 @@ public class LoanFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page advances before the checks, so a paused or stopped load still consumes a page
-        // number.
-        page++;
+        // The page advances only when its request is sent, so a paused or stopped load consumes no
+        // page number.
         if (!isNetworkConnected()) {
             adapter.pauseMore();
         } else if (!isLoad){
             adapter.stopMore();
         } else {
-            productListModel.productList(page, pageNum, type);
+            productListModel.productList(++page, pageNum, type);
         }
     }
 

@@ -90,6 +90,8 @@ public class LoanMarketFragment extends BaseFragment {
         // Tab 0 starts selected to match the ViewPager's initial page.
         mTabs[0].setSelected(true);
         views[0].setSelected(true);
+        // The list holds this view's three tabs only, so a recreated view starts it again.
+        loanTabs.clear();
         loanTabs.add(llLimit);
         loanTabs.add(llRate);
         loanTabs.add(llLoan);
@@ -104,9 +106,9 @@ public class LoanMarketFragment extends BaseFragment {
         rateFragment = new RateFragment();
         loanFragment = new LoanFragment();
         fragments = new Fragment[]{limitFragment, rateFragment, loanFragment};
-        // Uses the activity's fragment manager, so child pages are attached to the activity rather
-        // than to this fragment.
-        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses this fragment's child fragment manager, so the pages are restored into this
+        // fragment's pager and live no longer than its view.
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];

@@ -43,7 +43,7 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
     private RateListAdapter adapter;
     private List<ProductList.ModelsBean> list;
     /**
-     * One-based page index; onRefresh resets it to 1 and onLoadMore advances it before requesting.
+     * One-based page index; onRefresh resets it to 1 and onLoadMore advances it when it requests.
      */
     private int page =1;
     /**
@@ -66,20 +66,25 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, so binding below runs again on the
-        // same root each time.
+        // same root each time; the divider is added with the first inflation only.
+        boolean firstInflation = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fg_rate, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
 
-        // Each view creation builds a new presenter and immediately requests page 1 with the
-        // current page value.
+        // Each view creation builds a new presenter and starts the list again from page 1, replacing
+        // it, as a refresh does.
         productListModel = new ProductListPresenter(this, mContext);
+        isRefresh = 0;
+        page = 1;
         productListModel.productList(page, pageNum, 2);
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, Display.dip2px(mContext, 0.5f), getResources().getColor(R.color.line_color)));
+        if (firstInflation) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, Display.dip2px(mContext, 0.5f), getResources().getColor(R.color.line_color)));
+        }
         recyclerView.setLayoutManager(manager);
         adapter = new RateListAdapter(mContext);
         adapter.setMore(R.layout.view_more, this);
@@ -165,9 +170,8 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
     @Override
     public void onLoadMore() {
         isRefresh = 1;
-        // The page is advanced even when no request is sent, so a paused or stopped load still
-        // moves the counter forward.
-        page++;
+        // The page is advanced only when its request is sent, so a paused or stopped load leaves
+        // the counter where it was.
         if (!isNetworkConnected()) {
             // Offline, loading pauses so the user can retry rather than the list being marked
             // finished.
@@ -176,7 +180,7 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
             if (!isLoad) {
                 adapter.stopMore();
             } else {
-                productListModel.productList(page,pageNum,2);
+                productListModel.productList(++page,pageNum,2);
             }
         }
     }

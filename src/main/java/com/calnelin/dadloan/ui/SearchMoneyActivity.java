@@ -127,6 +127,9 @@ public class SearchMoneyActivity extends BaseActivity implements RecyclerArrayAd
                 }
             } else {
                 isLoad = model.isHasNextPage();
+                if (isRefresh == 1) {//下拉刷新的第一页到了才替换旧的列表
+                    list.clear();
+                }
                 list.addAll(models);
             }
             adapter.clear();
@@ -150,7 +153,6 @@ public class SearchMoneyActivity extends BaseActivity implements RecyclerArrayAd
     public void onRefresh() {
         isRefresh = 1;
         page = 1;
-        list.clear();
         searchModel.searchProduct(page, pageNum, sortBy);
     }
 
@@ -160,14 +162,13 @@ public class SearchMoneyActivity extends BaseActivity implements RecyclerArrayAd
          * 因为只要滑动到底部就一直回调onLoadMore,所以在这里设置isRefresh
          */
         isRefresh = 2;
-        page++;
         if (!isNetworkConnected()) {
             adapter.pauseMore();//暂停加载更多
         } else {
             if (!isLoad) {
                 adapter.stopMore();//停止加载更多
             } else {
-                searchModel.searchProduct(page, pageNum, sortBy);
+                searchModel.searchProduct(++page, pageNum, sortBy);//请求发出时才翻页
             }
         }
     }

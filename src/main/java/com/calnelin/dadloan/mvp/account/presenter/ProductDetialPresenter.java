@@ -35,11 +35,10 @@ public class ProductDetialPresenter implements ProductDetialModel {
         HttpParams httpParams=new HttpParams();
         httpParams.put("pid",pid);
         // FIRST_CACHE_THEN_REQUEST can call onSuccess twice, once from cache and once from the
-        // network. The cache key is the class name, not the pid, so the first callback may carry a
-        // different product's detail.
+        // network. The cache key holds the pid, so the cached detail is this product's.
         OkGo.<String>get("https://service.lender.example/1.0/contentsV2/Product")
                 .tag(this)
-                .cacheKey(TAG)
+                .cacheKey(TAG + pid)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(httpParams)
                 .execute(new StringCallback() {

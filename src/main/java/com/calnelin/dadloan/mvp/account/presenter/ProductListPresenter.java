@@ -44,7 +44,7 @@ public class ProductListPresenter implements ProductListModel {
         params.put("channel",getChannelName((Activity) context));
         OkGo.<String>get("https://service.lender.example/1.0/contentsV2/Products")
                 .tag(this)
-                .cacheKey(TAG)
+                .cacheKey(TAG + "_" + sortBy + "_" + pageIndex)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)
                 .execute(new StringCallback() {
