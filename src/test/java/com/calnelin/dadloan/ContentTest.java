@@ -292,7 +292,7 @@ public class ContentTest extends ServerTest {
     }
 
     /** The first RecyclerView under v. */
-    private static RecyclerView list(View v) {
+    static RecyclerView list(View v) {
         for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
             RecyclerView r = list(((ViewGroup) v).getChildAt(i));
             if (r != null) {

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.Set;
 
+import static com.calnelin.dadloan.ContentTest.list;
 import static com.calnelin.dadloan.ContentTest.next;
 import static com.calnelin.dadloan.ContentTest.text;
 import static org.junit.Assert.*;
@@ -155,17 +155,6 @@ public class SignTest extends ServerTest {
         } finally {
             System.setProperty(App.SERVER_PROPERTY, server.url());
         }
-    }
-
-    /** The first RecyclerView under v. */
-    private static RecyclerView list(View v) {
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-            if (r != null) {
-                return r;
-            }
-        }
-        return v instanceof RecyclerView ? (RecyclerView) v : null;
     }
 
     /** Marks the stand-in's account of phone signed in on each of the last n days. */

@@ -240,14 +240,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void loadsTheNextPageOnlyWhenOnline() throws Exception {
-        String sid = logIn("13900030008");
-        for (int i = 0; i < 11; i++) {
-            addBill(sid, -1, 1);
-        }
-        openBook();
-        waitFor(() -> texts(tab(0)).contains("快易借"));
-        quiet();
-        RecyclerView rows = (RecyclerView) find(tab(0), v -> v instanceof RecyclerView);
+        RecyclerView rows = bookOfBills("13900030008", 11);
         assertEquals(11, rows.getAdapter().getItemCount());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -262,14 +255,7 @@ public class TallyBookTest extends ServerTest {
 
     @Test
     public void retriedLoadMoreFetchesThePageThatFailed() throws Exception {
-        String sid = logIn("13900030009");
-        for (int i = 0; i < 21; i++) {
-            addBill(sid, -1, 1);
-        }
-        openBook();
-        waitFor(() -> texts(tab(0)).contains("快易借"));
-        quiet();
-        RecyclerView rows = (RecyclerView) find(tab(0), v -> v instanceof RecyclerView);
+        RecyclerView rows = bookOfBills("13900030009", 21);
         // Page 2 fails and the user is told; a retry offline pauses; back online, the retry asks
         // for page 2 again.
         System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
@@ -395,6 +381,18 @@ public class TallyBookTest extends ServerTest {
         quiet();
         click(tab(i).findViewById(R.id.content));
         return start(BillDetailActivity.class, next(main.get()));
+    }
+
+    /** Logs in as phone with n one-off bills and opens the book; returns the rows of its first tab. */
+    private RecyclerView bookOfBills(String phone, int n) {
+        String sid = logIn(phone);
+        for (int i = 0; i < n; i++) {
+            addBill(sid, -1, 1);
+        }
+        openBook();
+        waitFor(() -> texts(tab(0)).contains("快易借"));
+        quiet();
+        return (RecyclerView) find(tab(0), v -> v instanceof RecyclerView);
     }
 
     /** Closes the book, then lets the requests held at the gate through and handles their replies. */
