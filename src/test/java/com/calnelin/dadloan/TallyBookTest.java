@@ -271,7 +271,8 @@ public class TallyBookTest extends ServerTest {
         retry(rows);
         shadowOf(cm).setActiveNetworkInfo(online);
         retry(rows);
-        waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        // Page 2 has come (20 bills and the footer); page 3 may follow when the footer is drawn.
+        waitFor(() -> rows.getAdapter().getItemCount() >= 21);
         // A failed pull to refresh stops the spinner.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) find(tab(0), v -> v instanceof SwipeRefreshLayout);
         System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.calnelin.dadloan.ui.WeChatAccountActivity;
 import com.calnelin.dadloan.ui.WebActivity;
 import com.calnelin.dadloan.ui.blacklist.DemandBlackActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,9 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,7 +86,7 @@ public class ToolsTest extends ServerTest {
     /** Taps tab i of the strategy tabs and runs the pager's scroll to its end, as its frames do. */
     private static void select(FragmentActivity activity, int i) {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(i).select();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View pager = activity.findViewById(R.id.viewpager);
         pager.computeScroll();
         pager.computeScroll();
@@ -133,10 +139,10 @@ public class ToolsTest extends ServerTest {
         settle();
         select(activity, 4);
         select(activity, 1);
-        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> second.getView() != null && d.runningCallsCount() + d.queuedCallsCount() == 0);
         settle();
-        assertEquals(1, java.util.Collections.frequency(texts(second.getView()), "固定额度如何快速提升"));
+        assertEquals(1, Collections.frequency(texts(second.getView()), "固定额度如何快速提升"));
 
         // Issue 17 find 4: opened without a Type, the tabs load and the first stays selected.
         TabLayout plain = Robolectric.setupActivity(ApplyCardActivity.class).findViewById(R.id.tab_layout);
@@ -148,10 +154,10 @@ public class ToolsTest extends ServerTest {
     @Test
     public void strategyHomeClosedBeforeItsReplyDoesNotCrash() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         settle();
-        ((android.view.ViewGroup) c.get().findViewById(R.id.tab_view)).getChildAt(2).performClick();
+        ((ViewGroup) c.get().findViewById(R.id.tab_view)).getChildAt(2).performClick();
         c.get().getSupportFragmentManager().executePendingTransactions();
         c.pause().stop().destroy();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
