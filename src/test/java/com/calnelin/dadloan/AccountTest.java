@@ -25,7 +25,6 @@ import com.calnelin.dadloan.ui.UpdateUserNameActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -209,8 +207,7 @@ public class AccountTest extends ServerTest {
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        quiet();
         settle();
         assertNull(mine.getView());
     }

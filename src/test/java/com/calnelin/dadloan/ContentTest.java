@@ -27,7 +27,6 @@ import com.calnelin.dadloan.ui.ProductDetailActivit;
 import com.calnelin.dadloan.ui.SearchMoneyActivity;
 import com.calnelin.dadloan.ui.WebActivity;
 import com.calnelin.dadloan.utils.App;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,8 +190,7 @@ public class ContentTest extends ServerTest {
         logIn("13900020001");
         click(a.findViewById(R.id.tv_applay));
         web(a, "/static/page/p102.html", "安心贷");
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        quiet();
         View record = Robolectric.setupActivity(ApplayRecordeActivity.class).findViewById(android.R.id.content);
         waitFor(() -> texts(record).contains("安心贷"));
     }

@@ -37,7 +37,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.*;
@@ -470,13 +469,6 @@ public class TallyBookTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    /** Waits until no request is in flight and its reply has been handled. */
-    private static void quiet() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- setup straight on the stand-in ----

@@ -26,7 +26,6 @@ import com.calnelin.dadloan.ui.WeChatAccountActivity;
 import com.calnelin.dadloan.ui.WebActivity;
 import com.calnelin.dadloan.ui.blacklist.DemandBlackActivity;
 import com.calnelin.dadloan.utils.SharedPrefsUtil;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,8 +136,8 @@ public class ToolsTest extends ServerTest {
         settle();
         select(activity, 4);
         select(activity, 1);
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> second.getView() != null && d.runningCallsCount() + d.queuedCallsCount() == 0);
+        waitFor(() -> second.getView() != null);
+        quiet();
         settle();
         assertEquals(1, Collections.frequency(texts(second.getView()), "固定额度如何快速提升"));
 
@@ -154,13 +151,12 @@ public class ToolsTest extends ServerTest {
     @Test
     public void strategyHomeClosedBeforeItsReplyDoesNotCrash() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        quiet();
         settle();
         ((ViewGroup) c.get().findViewById(R.id.tab_view)).getChildAt(2).performClick();
         c.get().getSupportFragmentManager().executePendingTransactions();
         c.pause().stop().destroy();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        quiet();
         settle();
     }
 
