@@ -57,7 +57,7 @@ public class AccountTest extends ServerTest {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    /** Issue 15, finds 1 and 2: the code reaches the user by SMS only, not through the reply. */
+    /** The code reaches the user by SMS only, not through the reply. */
     @Test
     public void registerWithTheSmsCodeSavesTheSession() {
         RegisterActivity a = Robolectric.setupActivity(RegisterActivity.class);
@@ -173,7 +173,7 @@ public class AccountTest extends ServerTest {
         assertNull(SharedPrefsUtil.getValue("Mobile", null));
     }
 
-    /** Issue 7, slips 3 and 4: the profile asks with the stored session; pressing a row lights its icon. */
+    /** The profile asks with the stored session; pressing a row lights its icon. */
     @Test
     public void profileShowsTheServerNameAndAvatar() {
         String session = logIn("13900010009");
@@ -199,7 +199,7 @@ public class AccountTest extends ServerTest {
         assertEquals(R.mipmap.ic_recommend_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** Issue 15, find 29: the profile's reply arriving after the tab's view is gone is dropped. */
+    /** The profile's reply arriving after the tab's view is gone is dropped. */
     @Test
     public void mineTabGoneBeforeTheProfileArrives() {
         logIn("13900010011");

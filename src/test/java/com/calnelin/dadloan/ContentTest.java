@@ -95,7 +95,7 @@ public class ContentTest extends ServerTest {
         }
     }
 
-    /** Issue 17 find 9: after a rotation the 贷款 tab's pager holds its own three pages, with rows. */
+    /** After a rotation the 贷款 tab's pager holds its own three pages, with rows. */
     @Test
     public void loanMarketPagesLiveInTheirPagerAfterRotation() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -112,7 +112,7 @@ public class ContentTest extends ServerTest {
         }
     }
 
-    /** Issue 17 finds 6, 8, 11, 13: a load-more tried offline and retried online skips no page. */
+    /** A load-more tried offline and retried online skips no page. */
     @Test
     public void loadMoreRetriedAfterOfflineSkipsNoPage() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -125,7 +125,7 @@ public class ContentTest extends ServerTest {
         loadMoreOfflineThenRetry(Robolectric.setupActivity(SearchMoneyActivity.class).findViewById(android.R.id.content), 21);
     }
 
-    /** Issue 17 find 24: a row tapped while a pull is loading opens its product; the reply replaces the rows. */
+    /** A row tapped while a pull is loading opens its product; the reply replaces the rows. */
     @Test
     public void searchRowTappedDuringAPullOpensItsProduct() throws Exception {
         SearchMoneyActivity a = Robolectric.buildActivity(SearchMoneyActivity.class, new Intent().putExtra("sortBy", 3)).setup().get();
@@ -152,7 +152,7 @@ public class ContentTest extends ServerTest {
         }
     }
 
-    /** Issue 7 slip 9: a pull must reload the list (not double it) and stop the spinner. */
+    /** A pull must reload the list (not double it) and stop the spinner. */
     @Test
     public void newArrivalsPullReloadsAndStopsTheSpinner() throws Exception {
         NewArrivalActivity a = Robolectric.setupActivity(NewArrivalActivity.class);
@@ -164,7 +164,7 @@ public class ContentTest extends ServerTest {
         assertTrue(row(root, 0).contains("精英贷"));
     }
 
-    /** Each value beside its caption; the fee row shows ServiceRate, not Rate (issue 7 slip 6). LatestTime 1500 min is 1天, 60 is 1小时. */
+    /** Each value beside its caption; the fee row shows ServiceRate, not Rate. LatestTime 1500 min is 1天, 60 is 1小时. */
     @Test
     public void productDetailShowsFieldsAndLoanTime() {
         ProductDetailActivit a = detail(104);

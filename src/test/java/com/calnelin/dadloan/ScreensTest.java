@@ -43,14 +43,14 @@ public class ScreensTest extends ServerTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
         ActivityInfo[] screens = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         assertEquals(28, screens.length);
-        Object bill = new Gson().fromJson("{\"LoanName\":\"快易借\",\"RepaymentCycle\":1,\"Remark\":\"\",\"CanEdit\":true}",
+        TallyBookInfo.ModelsBean bill = new Gson().fromJson("{\"LoanName\":\"快易借\",\"RepaymentCycle\":1,\"Remark\":\"\",\"CanEdit\":true}",
                 TallyBookInfo.ModelsBean.class);
         for (ActivityInfo screen : screens) {
             Class<?> type = Class.forName(screen.name);
             Intent intent = new Intent().setClassName(app, screen.name)
                     .putExtra("url", server.url() + "/static/page/p101.html").putExtra("titleName", "快易借")
                     .putExtra("price", "100000").putExtra("down", "3成").putExtra("qx", "1年(12期)").putExtra("zk", "无折扣")
-                    .putExtra("Data", (java.io.Serializable) bill).putExtra("Type", 0).putExtra("pid", 101);
+                    .putExtra("Data", bill).putExtra("Type", 0).putExtra("pid", 101);
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
             assertEquals(screen.name, Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
             for (Field field : type.getDeclaredFields()) {

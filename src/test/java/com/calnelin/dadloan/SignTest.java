@@ -104,7 +104,7 @@ public class SignTest extends ServerTest {
         assertEquals(texts(root).indexOf(month) + 1, texts(root).indexOf(TODAY));
     }
 
-    /** Issue 15, find 16: a withdrawal lost on the network says so and keeps the dialog and its entries. */
+    /** A withdrawal lost on the network says so and keeps the dialog and its entries. */
     @Test
     public void withdrawFailingOnTheNetworkKeepsTheDialog() {
         signedIn("13900021006");
@@ -122,7 +122,7 @@ public class SignTest extends ServerTest {
     }
 
     /**
-     * Issue 15, finds 14 and 26: a load-more skipped offline asks for the same page once back
+     * A load-more skipped offline asks for the same page once back
      * online, and a failed request closes the progress and says so.
      */
     @Test

@@ -70,7 +70,7 @@ public class ToolsTest extends ServerTest {
 
     /** Selects a bottom tab and returns the fragment it shows. */
     private static Fragment tab(FragmentActivity activity, int index) {
-        ((android.view.ViewGroup) activity.findViewById(R.id.tab_view)).getChildAt(index).performClick();
+        ((ViewGroup) activity.findViewById(R.id.tab_view)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f.getView() != null) {
@@ -141,13 +141,13 @@ public class ToolsTest extends ServerTest {
         settle();
         assertEquals(1, Collections.frequency(texts(second.getView()), "固定额度如何快速提升"));
 
-        // Issue 17 find 4: opened without a Type, the tabs load and the first stays selected.
+        // Opened without a Type, the tabs load and the first stays selected.
         TabLayout plain = Robolectric.setupActivity(ApplyCardActivity.class).findViewById(R.id.tab_layout);
         waitFor(() -> plain.getTabCount() == 5);
         assertEquals(0, plain.getSelectedTabPosition());
     }
 
-    /** Issue 17 find 18: the strategy home's reply, arriving after its screen has closed, is dropped. */
+    /** The strategy home's reply, arriving after its screen has closed, is dropped. */
     @Test
     public void strategyHomeClosedBeforeItsReplyDoesNotCrash() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -177,7 +177,7 @@ public class ToolsTest extends ServerTest {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ShadowDialog.getLatestDialog());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(root, R.id.rl_call);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -237,7 +237,7 @@ public class ToolsTest extends ServerTest {
         type(two, R.id.nzj, "50000");
         click(two, R.id.sure);
         assertEquals(Arrays.asList("1500", "48500.0"), texts(two, R.id.js, R.id.ds_je));
-        // issue 7: the net is the income less the tax shown
+        // The net is the income less the tax shown
         View three = child(tax, TaxThreeFragment.class);
         type(three, R.id.sr_lx, "劳务报酬");
         type(three, R.id.sre, "1000");
@@ -296,7 +296,7 @@ public class ToolsTest extends ServerTest {
     /** Opens a picker popup of the car-loan form and picks the item at position. */
     private static void pick(View page, int id, int position) {
         click(page, id);
-        ListView list = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.list_view);
         list.performItemClick(null, position, position);
     }
