@@ -69,11 +69,8 @@ public class LoginActivity extends BaseActivity implements OkGoCallBack {
         EventBus.getDefault().register(this);
     }
 
-    /**
-     * These numeric IDs must match the R.id values handled in the switch below; if resources are
-     * regenerated and the IDs move, clicks stop reaching this method.
-     */
-    @OnClick({2131689481, 2131689708, 2131689713, 2131689714, 2131689719, 2131689720, 2131689721})
+    @OnClick({R.id.left_back, R.id.iv_see_sure_psd, R.id.et_sure_psw, R.id.line_sure_psw, R.id.tv_forget_psw, R.id.tv_login,
+            R.id.tv_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_back:

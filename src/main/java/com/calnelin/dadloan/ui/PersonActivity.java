@@ -74,12 +74,8 @@ public class PersonActivity extends BaseActivity implements OkGoCallBack {
         accountManagerModel.getAccount(SharedPrefsUtil.getValue("SessionId", ""));
     }
 
-    /**
-     * These IDs must match the R.id cases below. Any case whose view is not listed here never
-     * receives a click.
-     */
-    @OnClick({2131689481, 2131689725, 2131689659, 2131689726, 2131689730, 2131689736, 2131689727, 2131689739,
-            2131689733})
+    @OnClick({R.id.left_back, R.id.ll_icon, R.id.iv_user_icon, R.id.tv_userName, R.id.ll_applay, R.id.ll_contact, R.id.ll_weixin,
+            R.id.ll_about, R.id.ll_feedback})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_back:

@@ -76,7 +76,7 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
     }
 
     @OnClick({R.id.left_back, R.id.right_title, R.id.iv_see_new_psd, R.id.iv_see_sure_psd, R.id.tv_sure, R.id.iv_see_old_psd,
-            2131689713, 2131689714, 2131689715})
+            R.id.et_sure_psw, R.id.line_sure_psw, R.id.et_old_psw})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_back://返回

@@ -47,7 +47,7 @@ public class UpdateUserNameActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.left_back, R.id.tv_title, R.id.right_title, 2131689776})
+    @OnClick({R.id.left_back, R.id.tv_title, R.id.right_title, R.id.tv_update_name})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_back:

@@ -46,7 +46,7 @@ public class DemandBlackActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131689700, 2131689701, 2131689702, 2131689703, 2131689704})
+    @OnClick({R.id.phone_et, R.id.get_code, R.id.code_et, R.id.agree_iv, R.id.assess})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.get_code:
