@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.luck.easyrecyclerview.EasyRecyclerView;
 import com.luck.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.adapter.LoanListAdapter;
 import com.calnelin.dadloan.custom.tabview.Display;
@@ -86,7 +87,7 @@ public class LoanFragment extends BaseFragment implements ProductListView, Swipe
         if (!isNetworkConnected()) {
             // Offline, the last successful response saved under "productLoan" fills the list; when
             // online, list stays as the previous response left it and may be null here.
-            ProductList productList = (ProductList) App.getInstance().readObject("productLoan");
+            ProductList productList = (ProductList) App.getInstance().readObject(Api.PRODUCT_LOAN);
             if (productList != null) {
                 list = productList.getModels();
             }
@@ -155,7 +156,7 @@ public class LoanFragment extends BaseFragment implements ProductListView, Swipe
         if (model != null) {
             // Every response, including appended pages, overwrites the offline cache, so the cache
             // holds only the most recent page.
-            App.getInstance().saveObject(model, "productLoan");
+            App.getInstance().saveObject(model, Api.PRODUCT_LOAN);
             List<ProductList.ModelsBean> models = model.getModels();
             isLoad = model.isHasNextPage();
             switch (isRefresh) {

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.luck.easyrecyclerview.EasyRecyclerView;
 import com.luck.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.adapter.RateListAdapter;
 import com.calnelin.dadloan.custom.tabview.Display;
@@ -91,7 +92,7 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
         adapter.setNoMore(R.layout.view_nomore);
 
         if (!isNetworkConnected()){
-            ProductList productList = (ProductList) App.getInstance().readObject("productRate");
+            ProductList productList = (ProductList) App.getInstance().readObject(Api.PRODUCT_RATE);
             if (productList != null) {
                 list = productList.getModels();
             }
@@ -129,7 +130,7 @@ public class RateFragment extends BaseFragment implements ProductListView, Swipe
         if (model != null) {
             // Every successful page overwrites the cache, so the cached copy holds only the most
             // recent page, not the merged list.
-            App.getInstance().saveObject(model, "productRate");
+            App.getInstance().saveObject(model, Api.PRODUCT_RATE);
             List<ProductList.ModelsBean> models = model.getModels();
             isLoad = model.isHasNextPage();
             switch (isRefresh) {

@@ -27,6 +27,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.calnelin.dadloan.MainActivity;
 import com.calnelin.dadloan.MainActivity2;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.custom.CircleImageView;
 import com.calnelin.dadloan.mvp.account.entity.Avatar;
@@ -111,7 +112,7 @@ public class AccountManagerActivity extends BaseActivity implements UpLoadImageV
     private void initData() {
         HttpParams params = new HttpParams();
         params.put("SessionId", sesionid);
-        OkGo.<String>post("https://api.example/1.0/accountV2/LoginOut").tag(this).params(params).execute(new StringCallback() {
+        OkGo.<String>post(Api.OUT_LOGIN).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.json(s);

@@ -22,6 +22,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.mvp.account.entity.ProductDetial;
 import com.calnelin.dadloan.mvp.account.iview.ProductDetailView;
@@ -114,7 +115,7 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
             params.put("Extend2", time);
             params.put("Extend3", je);
         }
-        ((PostRequest) OkGo.post("https://api.example/1.0/tracker/RecordClickAction")
+        ((PostRequest) OkGo.post(Api.POST_COUNT)
                 .tag(this)
                 .params(params))
                 .execute(new StringCallback() {
@@ -137,7 +138,7 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
         params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
         params.put("pid", pid);
         params.put("resource", 1);
-        ((PostRequest) OkGo.post("https://api.example/1.0/contentsV2/RecordBrowse")
+        ((PostRequest) OkGo.post(Api.RECORD_BROWSE)
                 .tag(this)
                 .params(params))
                 .execute(new StringCallback() {
@@ -148,7 +149,7 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
                         //友盟自定义事件
                         HashMap<String, String> map = new HashMap<>();
                         map.put("" + pid, titleName);
-                        MobclickAgent.onEvent(mContext, "bbdk_applay_record", map);
+                        MobclickAgent.onEvent(mContext, Api.UAPP_APPLAY_RECORD_ID, map);
                         AnalyticsConfig.getChannel(mContext);
                     }
 

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.custom.CountDownButton;
 import com.calnelin.dadloan.message.RegisterMessage;
@@ -166,7 +167,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
             showToast(register.getMessage());
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", mobile);
-            MobclickAgent.onEvent(mContext, "bbdk_register_id", map);
+            MobclickAgent.onEvent(mContext, Api.UAPP_REGISTER_ID, map);
             SharedPrefsUtil.putValue("SessionId", register.getInnerData().getSessionId());
             SharedPrefsUtil.putValue("Mobile", register.getInnerData().getMobile());
             EventBus.getDefault().post(new RegisterMessage(true));

@@ -23,6 +23,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.othershe.calendarview.bean.DateBean;
 import com.othershe.calendarview.listener.OnMultiChooseListener;
 import com.othershe.calendarview.weiget.CalendarView;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.mvp.account.entity.ResponseMessage;
 import com.calnelin.dadloan.mvp.account.entity.SignInfo;
@@ -221,7 +222,7 @@ public class SignActivity extends BaseActivity implements SignView {
         HttpParams params = new HttpParams();
         params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
 
-        OkGo.post("https://api.example/1.0/accountV2/DoSignIn")
+        OkGo.post(Api.DO_SIGN)
                 .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
@@ -324,7 +325,7 @@ public class SignActivity extends BaseActivity implements SignView {
                     // mapData must change with it.
                     params.put("sign", SignParamsUtils.sign(mapData));
 
-                    OkGo.post("https://api.example/1.0/accountV2/ApplyWithDrawals")
+                    OkGo.post(Api.GET_MY_MONEY)
                             .tag(this)
                             .params(params)
                             .execute(new StringCallback() {

@@ -19,6 +19,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.adapter.SignRecordAdapter;
 import com.calnelin.dadloan.custom.tabview.Display;
@@ -95,7 +96,7 @@ public class SignRecordActivity extends BaseActivity implements SwipeRefreshLayo
         HttpParams params = new HttpParams();
         params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
         params.put("pageIndex", pageIndex);
-        OkGo.get("https://api.example/1.0/accountV2/SignInHistory")
+        OkGo.get(Api.GET_SIGN_RECORD)
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)

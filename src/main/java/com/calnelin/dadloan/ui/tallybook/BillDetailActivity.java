@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.mvp.account.entity.MarkRepayInfo;
 import com.calnelin.dadloan.mvp.account.entity.ResponseMessage;
@@ -263,7 +264,7 @@ public class BillDetailActivity extends BaseActivity {
                     params.put("Sign", SignParamsUtils.sign(map), new boolean[0]);
                     // Permanent delete. On success it flags "Need_Refresh" so another screen can
                     // reload, and then closes this one. On failure only a toast is shown.
-                    OkGo.<String>post("https://api.example/1.0/cashbook/ReleaseRemoveCashbook").tag(this).params(params).execute(new StringCallback() {
+                    OkGo.<String>post(Api.RELEASE_DELETE_BILL).tag(this).params(params).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             hideShowProgress();
@@ -300,7 +301,7 @@ public class BillDetailActivity extends BaseActivity {
                     params.put("Sign", SignParamsUtils.sign(map), new boolean[0]);
                     // Ordinary delete. It uses the same flow as permanent delete but calls a
                     // different endpoint.
-                    OkGo.<String>post("https://api.example/1.0/cashbook/RemoveCashbook").tag(this).params(params).execute(new StringCallback() {
+                    OkGo.<String>post(Api.DELETE_BILL).tag(this).params(params).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             hideShowProgress();
@@ -336,7 +337,7 @@ public class BillDetailActivity extends BaseActivity {
                     // Marks the bill repaid and stays on the screen. The typed TypeToken is needed
                     // so that getInnerData() deserializes as MarkRepayInfo rather than a generic
                     // map.
-                    OkGo.<String>post("https://api.example/1.0/cashbook/RepaymentCashbook").tag(this).params(params).execute(new StringCallback() {
+                    OkGo.<String>post(Api.MARK_REPAY_BILL).tag(this).params(params).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             hideShowProgress();
