@@ -241,26 +241,26 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     // keys) and map (lower-case keys), and the map is what gets signed; a field
                     // added to one without the other makes the signature and the body disagree.
                     Map<String, Object> map = new HashMap<>();
-                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""), new boolean[]{});
+                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
                     map.put("sessionid", SharedPrefsUtil.getValue("SessionId", ""));
-                    params.put("LoanId", loandId, new boolean[]{});
+                    params.put("LoanId", loandId);
                     map.put("loanid", loandId);
                     // A loandId of -1 marks a loan not picked from the list, so its name comes
                     // from loanNameEt; break leaves the click handler without posting when that
                     // name is empty.
                     if (loandId == -1) {
-                        params.put("IsCustom", true, new boolean[]{});
+                        params.put("IsCustom", true);
                         map.put("iscustom", true);
                         if (loanNameEt.getText().toString().isEmpty()) {
                             showToast("贷款名称不能为空！");
                             break;
                         }
-                        params.put("CustomLoanName", loanNameEt.getText().toString(), new boolean[]{});
+                        params.put("CustomLoanName", loanNameEt.getText().toString());
                         map.put("customloanname", loanNameEt.getText().toString());
                     } else {
-                        params.put("IsCustom", false, new boolean[]{});
+                        params.put("IsCustom", false);
                         map.put("iscustom", false);
-                        params.put("CustomLoanName", "", new boolean[]{});
+                        params.put("CustomLoanName", "");
                         map.put("customloanname", "");
                     }
                     if (borrowMoney.getText().toString().isEmpty()) {
@@ -268,64 +268,64 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     }
                     // Double.valueOf throws on text that is not a number, and the empty check just
                     // above only shows a toast and still falls through to this line.
-                    params.put("BorrowMoney", Double.valueOf(borrowMoney.getText().toString()).doubleValue(), new boolean[]{});
+                    params.put("BorrowMoney", Double.valueOf(borrowMoney.getText().toString()).doubleValue());
                     map.put("borrowmoney", Double.valueOf(borrowMoney.getText().toString()));
-                    params.put("Name", userName.getText().toString(), new boolean[]{});
+                    params.put("Name", userName.getText().toString());
                     map.put("name", userName.getText().toString());
-                    params.put("BorrowLedgerType", borrowLedgerType, new boolean[]{});
+                    params.put("BorrowLedgerType", borrowLedgerType);
                     map.put("borrowledgertype", borrowLedgerType);
                     // BorrowLedger holds a WeChat or Alipay account text and is only sent for
                     // those types; a bank-card ledger is identified by BankCardId alone.
                     if (borrowLedgerType != 0) {
-                        params.put("BorrowLedger", accountNum.getText().toString(), new boolean[]{});
+                        params.put("BorrowLedger", accountNum.getText().toString());
                         map.put("borrowledger", accountNum.getText().toString());
                     }
-                    params.put("BankCardId", bankId, new boolean[]{});
+                    params.put("BankCardId", bankId);
                     map.put("bankcardid", bankId);
-                    params.put("BorrowDate", borrowTime.getText().toString(), new boolean[]{});
+                    params.put("BorrowDate", borrowTime.getText().toString());
                     map.put("borrowdate", borrowTime.getText().toString());
-                    params.put("RepaymentCycle", period, new boolean[]{});
+                    params.put("RepaymentCycle", period);
                     map.put("repaymentcycle", period);
                     // A period of -1 means a single repayment: a full date and zero periods are
                     // sent. Any other period sends a count of periods and a day of the month
                     // instead, with the one-off date left empty.
                     if (period == -1) {
                         //还款时间
-                        params.put("RepaymentDateOfOnce", refundDate.getText().toString(), new boolean[]{});
+                        params.put("RepaymentDateOfOnce", refundDate.getText().toString());
                         map.put("repaymentdateofonce", refundDate.getText().toString());
-                        params.put("RepaymentPeriod", 0, new boolean[]{});
+                        params.put("RepaymentPeriod", 0);
                         map.put("repaymentperiod", 0);
                     } else {
-                        params.put("RepaymentDateOfOnce", "", new boolean[]{});
+                        params.put("RepaymentDateOfOnce", "");
                         map.put("repaymentdateofonce", "");
                         //还款期数
-                        params.put("RepaymentPeriod", refundPeriods.getText().toString(), new boolean[]{});
+                        params.put("RepaymentPeriod", refundPeriods.getText().toString());
                         map.put("repaymentperiod", refundPeriods.getText().toString());
                         // The repeating repayment day is shown as "N号", so the suffix is stripped
                         // to send only the number; for example "15号" becomes "15".
-                        params.put("RepaymentDateOfUnOnce", refundDate.getText().toString().replace("号", ""), new boolean[]{});
+                        params.put("RepaymentDateOfUnOnce", refundDate.getText().toString().replace("号", ""));
                         map.put("repaymentdateofunonce", refundDate.getText().toString().replace("号", ""));
                     }
-                    params.put("RepaymentMoney", refundMoney.getText().toString(), new boolean[]{});
+                    params.put("RepaymentMoney", refundMoney.getText().toString());
                     map.put("repaymentmoney", refundMoney.getText().toString());
 
                     // The label reads "提前N天提醒" (also when editing, so a new pick is sent), so
                     // substring(2, length-2) drops the two-character prefix and the trailing
                     // characters, and replace("天","") clears the leftover "天"; a label shorter
                     // than four characters throws here.
-                    params.put("RemindTime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""), new boolean[]{});
+                    params.put("RemindTime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""));
                     map.put("remindtime", remindTime.getText().toString().substring(2, remindTime.getText().toString().length() - 2).replace("天", ""));
-                    params.put("Remark", remark.getText().toString(), new boolean[]{});
+                    params.put("Remark", remark.getText().toString());
                     map.put("remark", remark.getText().toString());
-                    params.put("Type", type, new boolean[]{});
+                    params.put("Type", type);
                     map.put("type", type);
                     if (type == 2) {
-                        params.put("ModifyId", (data.getId()), new boolean[]{});
+                        params.put("ModifyId", (data.getId()));
                         map.put("modifyid", (data.getId()));
                     }
                     // Sign must be computed after every map entry is in place, so it stays the
                     // last field added before posting.
-                    params.put("Sign", SignParamsUtils.sign(map), new boolean[]{});
+                    params.put("Sign", SignParamsUtils.sign(map));
                     OkGoUtils.okGoPost(this, "https://cashbook-api.example/1.0/cashbook/ModifyCashbook", params, this);
                 }
                 break;

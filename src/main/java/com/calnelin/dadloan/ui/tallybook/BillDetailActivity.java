@@ -257,11 +257,11 @@ public class BillDetailActivity extends BaseActivity {
                     HttpParams params = new HttpParams();
                     // An initial capacity of 2 matches the two entries that get signed.
                     Map<String, Object> map = new HashMap<>(2);
-                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""), new boolean[0]);
+                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
                     map.put("sessionid", SharedPrefsUtil.getValue("SessionId", ""));
-                    params.put("CBId", data.getId(), new boolean[0]);
+                    params.put("CBId", data.getId());
                     map.put("cbid", data.getId());
-                    params.put("Sign", SignParamsUtils.sign(map), new boolean[0]);
+                    params.put("Sign", SignParamsUtils.sign(map));
                     // Permanent delete. On success it flags "Need_Refresh" so another screen can
                     // reload, and then closes this one. On failure only a toast is shown.
                     OkGo.<String>post(Api.RELEASE_DELETE_BILL).tag(this).params(params).execute(new StringCallback() {
@@ -294,11 +294,11 @@ public class BillDetailActivity extends BaseActivity {
                     showProgressDialog("删除账单中...");
                     HttpParams params = new HttpParams();
                     Map<String, Object> map = new HashMap<>(2);
-                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""), new boolean[0]);
+                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
                     map.put("sessionid", SharedPrefsUtil.getValue("SessionId", ""));
-                    params.put("CBId", data.getId(), new boolean[0]);
+                    params.put("CBId", data.getId());
                     map.put("cbid", data.getId());
-                    params.put("Sign", SignParamsUtils.sign(map), new boolean[0]);
+                    params.put("Sign", SignParamsUtils.sign(map));
                     // Ordinary delete. It uses the same flow as permanent delete but calls a
                     // different endpoint.
                     OkGo.<String>post(Api.DELETE_BILL).tag(this).params(params).execute(new StringCallback() {
@@ -329,11 +329,11 @@ public class BillDetailActivity extends BaseActivity {
                     showProgressDialog("标记还款中...");
                     HttpParams params = new HttpParams();
                     Map<String, Object> map = new HashMap<>(2);
-                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""), new boolean[0]);
+                    params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
                     map.put("sessionid", SharedPrefsUtil.getValue("SessionId", ""));
-                    params.put("CBId", data.getId(), new boolean[0]);
+                    params.put("CBId", data.getId());
                     map.put("cbid", data.getId());
-                    params.put("Sign", SignParamsUtils.sign(map), new boolean[0]);
+                    params.put("Sign", SignParamsUtils.sign(map));
                     // Marks the bill repaid and stays on the screen. The typed TypeToken is needed
                     // so that getInnerData() deserializes as MarkRepayInfo rather than a generic
                     // map.

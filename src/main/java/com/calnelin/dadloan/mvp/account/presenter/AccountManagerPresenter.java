@@ -35,7 +35,7 @@ public class AccountManagerPresenter implements AccountManagerModel {
         HttpParams params = new HttpParams();
         // The server reads the key "SessionId" with this exact casing; other presenters send
         // "sessionId", so keep each endpoint's spelling.
-        params.put("SessionId", SessionId, new boolean[0]);
+        params.put("SessionId", SessionId);
         // Request and response handling are passed to OkGoUtils; this presenter only builds the
         // parameters.
         OkGoUtils.okGoGet(context, "https://loan-api.example/1.0/accountV2/AccountInfo", params, callBack);

@@ -20,7 +20,7 @@ public class AddDetailPresenter implements AddDetailModel {
     @Override
     public void getMyBanks(String sessionId) {
         HttpParams params = new HttpParams();
-        params.put("sessionId", sessionId, new boolean[0]);
+        params.put("sessionId", sessionId);
         // The activity is passed twice: once as the Context and once as the receiver of the
         // result.
         OkGoUtils.okGoGet(activity, "https://loan-api.example/1.0/cashbook/BankCards", params, activity);

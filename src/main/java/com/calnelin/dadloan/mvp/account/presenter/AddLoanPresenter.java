@@ -18,11 +18,11 @@ public class AddLoanPresenter implements AddBillListModel {
     @Override
     public void getLoanList(String sessionId, int PageIndex, String keywords) {
         HttpParams params = new HttpParams();
-        params.put("sessionId", sessionId, new boolean[0]);
-        params.put("pageIndex", PageIndex, new boolean[0]);
+        params.put("sessionId", sessionId);
+        params.put("pageIndex", PageIndex);
         // keywords is always sent, even if it is empty, so the server gets the filter on every
         // page.
-        params.put("keywords", keywords, new boolean[0]);
+        params.put("keywords", keywords);
         OkGoUtils.okGoGet(activity, "https://loan-api.example/1.0/cashbook/LoanList", params, activity);
     }
 }

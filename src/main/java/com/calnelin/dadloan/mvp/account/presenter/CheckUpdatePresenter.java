@@ -35,9 +35,9 @@ public class CheckUpdatePresenter implements CheckUpdateModel {
     @Override
     public void checkUpdate(String T, String P, String V) {
         HttpParams params = new HttpParams();
-        params.put("T", T, new boolean[0]);
-        params.put("P", P, new boolean[0]);
-        params.put("V", V, new boolean[0]);
+        params.put("T", T);
+        params.put("P", P);
+        params.put("V", V);
 
         // Tagging with this presenter lets callers cancel its pending requests by tag.
         OkGo.<String>get("https://loan-api.example/1.0/contentsV2/CheckAppUpdate").tag(this).params(params).execute(new StringCallback() {

@@ -32,7 +32,7 @@ public class CreditCardPresenter implements CreditCardModel {
     public void getCreditCards(int PageIndex) {
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("pageIndex", PageIndex, new boolean[0]);
+        httpParams.put("pageIndex", PageIndex);
         OkGo.<String>get("https://loan-api.example/1.0/creditcard/CreditCardInfos")
                 .tag(this)
                 .params(httpParams)

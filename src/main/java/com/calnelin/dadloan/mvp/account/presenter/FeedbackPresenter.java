@@ -28,8 +28,8 @@ public class FeedbackPresenter implements FeedbackModel {
     @Override
     public void feedback(String SessionId, String Content) {
         HttpParams params = new HttpParams();
-        params.put("SessionId", SessionId, new boolean[0]);
-        params.put("Content", Content, new boolean[0]);
+        params.put("SessionId", SessionId);
+        params.put("Content", Content);
         // Feedback is sent as a POST, so the content goes in the request body and not in the URL.
         OkGo.<String>post("https://loan-api.example/1.0/accountV2/FeedBack")
                 .tag(this)

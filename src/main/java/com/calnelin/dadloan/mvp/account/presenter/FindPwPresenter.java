@@ -33,10 +33,10 @@ public class FindPwPresenter implements FindPasswordModel {
     public void upPassward(String Mobile, String Pwd, String ConfirmPwd, String VCode) {
         //创建参数对象
         HttpParams params = new HttpParams();
-        params.put("Mobile", Mobile, new boolean[0]);
-        params.put("Pwd", Pwd, new boolean[0]);
-        params.put("ConfirmPwd", ConfirmPwd, new boolean[0]);
-        params.put("VCode", VCode, new boolean[0]);
+        params.put("Mobile", Mobile);
+        params.put("Pwd", Pwd);
+        params.put("ConfirmPwd", ConfirmPwd);
+        params.put("VCode", VCode);
 
         // A POST keeps the password fields out of the URL; keys are case-sensitive to the server.
         OkGo.<String>post("https://loan-api.example/1.0/accountV2/FindPwd")

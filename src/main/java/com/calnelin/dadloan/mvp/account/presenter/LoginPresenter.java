@@ -30,8 +30,8 @@ public class LoginPresenter implements LoginModel {
     @Override
     public void appLogin(String mobel, String pwd) {
         HttpParams params = new HttpParams();
-        params.put("mobile", mobel, new boolean[0]);
-        params.put("pwd", pwd, new boolean[0]);
+        params.put("mobile", mobel);
+        params.put("pwd", pwd);
 
         // Login uses POST through OkGoUtils, and the result goes to the supplied callBack.
         OkGoUtils.okGoPost(context, "https://loan-api.example/1.0/accountV2/Login", params, callBack);
