@@ -50,15 +50,15 @@ public class HomeListAdapter extends RecyclerArrayAdapter<ProductList.ModelsBean
 
         public CouponViewHolder(ViewGroup parent) {
             super(parent, R.layout.home_item_layout);
-            tvName = (TextView) $(R.id.tv_name);
-            tvPersonNum = (TextView) $(R.id.tv_person_num);
-            tvTimeMoney = (TextView) $(R.id.tv_time_money);
-            tvMoney = (TextView) $(R.id.tv_money);
-            tvLimitMoney = (TextView) $(R.id.tv_limit_money);
-            tvDateRate = (TextView) $(R.id.tv_date_rate);
-            tvOneInfo = (TextView) $(R.id.tv_one_info);
-            ivPicture = (ImageView) $(R.id.iv_picture);
-            ivTop = (ImageView) $(R.id.iv_top);
+            tvName = $(R.id.tv_name);
+            tvPersonNum = $(R.id.tv_person_num);
+            tvTimeMoney = $(R.id.tv_time_money);
+            tvMoney = $(R.id.tv_money);
+            tvLimitMoney = $(R.id.tv_limit_money);
+            tvDateRate = $(R.id.tv_date_rate);
+            tvOneInfo = $(R.id.tv_one_info);
+            ivPicture = $(R.id.iv_picture);
+            ivTop = $(R.id.iv_top);
 
         }
 

@@ -21,7 +21,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.calnelin.dadloan.Api;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.mvp.account.entity.ProductDetial;
@@ -115,9 +114,9 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
             params.put("Extend2", time);
             params.put("Extend3", je);
         }
-        ((PostRequest) OkGo.post(Api.POST_COUNT)
+        OkGo.post(Api.POST_COUNT)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String string, Call call, Response response) {
@@ -138,9 +137,9 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
         params.put("sessionId", SharedPrefsUtil.getValue("SessionId", ""));
         params.put("pid", pid);
         params.put("resource", 1);
-        ((PostRequest) OkGo.post(Api.RECORD_BROWSE)
+        OkGo.post(Api.RECORD_BROWSE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String string, Call call, Response response) {

@@ -268,7 +268,7 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     }
                     // Double.valueOf throws on text that is not a number, and the empty check just
                     // above only shows a toast and still falls through to this line.
-                    params.put("BorrowMoney", Double.valueOf(borrowMoney.getText().toString()).doubleValue());
+                    params.put("BorrowMoney", Double.valueOf(borrowMoney.getText().toString()));
                     map.put("borrowmoney", Double.valueOf(borrowMoney.getText().toString()));
                     params.put("Name", userName.getText().toString());
                     map.put("name", userName.getText().toString());
@@ -320,7 +320,7 @@ public class AddDetailActivity extends BaseActivity implements OkHttpCallBack, O
                     params.put("Type", type);
                     map.put("type", type);
                     if (type == 2) {
-                        params.put("ModifyId", (data.getId()));
+                        params.put("ModifyId", data.getId());
                         map.put("modifyid", (data.getId()));
                     }
                     // Sign must be computed after every map entry is in place, so it stays the

@@ -38,7 +38,6 @@ public class UpLoadImagePresenter implements UpLoadImageModel {
     @Override
     public void upLoadImage(String Sessionid, File file) {
         HttpParams params = new HttpParams();
-        OkGo.getInstance();
         PostRequest request = OkGo.post("https://service.lender.example/Upload/Avatar");
         request.tag(this);
         // The DEFAULT cache mode with a key made from the class name applies to this POST as well.
