@@ -286,7 +286,7 @@ public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     public boolean isNetworkConnected() {
         // Returns false when there is no activity or the lookup throws.
-        boolean status = false;
+        boolean netState = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
@@ -296,7 +296,7 @@ public class BookItemFragment extends BaseFragment2 implements SwipeRefreshLayou
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return status;
+        return netState;
 
     }
 

@@ -59,11 +59,11 @@ public class CarLoanFragment extends BaseFragment2 {
                 // Logged-out users go to login and logged-in users go to their profile. The fade
                 // transition below applies to both.
                 if (!isCheckedLogin()) {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(getActivity(), PersonActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), PersonActivity.class);
+                    startActivity(intent);
                 }
                 getActivity().overridePendingTransition(R.anim.fade, R.anim.hold);
                 break;

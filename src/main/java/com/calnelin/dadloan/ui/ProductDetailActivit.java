@@ -119,8 +119,8 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String string, Call call, Response response) {
-                        Log.d("marj", "onSuccess: " + string);
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.d("marj", "onSuccess: " + s);
                     }
 
                     @Override
@@ -142,8 +142,8 @@ public class ProductDetailActivit extends BaseActivity implements ProductDetailV
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String string, Call call, Response response) {
-                        LogUtils.json(string);
+                    public void onSuccess(String s, Call call, Response response) {
+                        LogUtils.json(s);
                         hideShowProgress();
                         //友盟自定义事件
                         HashMap<String, String> map = new HashMap<>();

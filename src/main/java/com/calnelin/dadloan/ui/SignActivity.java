@@ -261,9 +261,9 @@ public class SignActivity extends BaseActivity implements SignView {
         ImageView cancel = view.findViewById(R.id.cancel);
         TextView moneyTotal = view.findViewById(R.id.money);
 
-        final EditText mM = view.findViewById(R.id.money_num);
+        final EditText moneyNum = view.findViewById(R.id.money_num);
         final EditText name = view.findViewById(R.id.real_name);
-        final EditText mA = view.findViewById(R.id.ally_num);
+        final EditText allyNum = view.findViewById(R.id.ally_num);
         Button renzheng = view.findViewById(R.id.draw);
 
         final Dialog dialog = new Dialog(this);
@@ -295,11 +295,11 @@ public class SignActivity extends BaseActivity implements SignView {
             public void onClick(View view) {
                 // Fields are checked in order: account, real name, then amount. Only the first
                 // empty field is reported.
-                if (mA.getText().toString().isEmpty()) {
+                if (allyNum.getText().toString().isEmpty()) {
                     showToast("支付宝账号不能为空");
                 } else if (name.getText().toString().isEmpty()) {
                     showToast("真实姓名不能为空");
-                } else if (mM.getText().toString().isEmpty() || ".".equals(mM.getText().toString())) {
+                } else if (moneyNum.getText().toString().isEmpty() || ".".equals(moneyNum.getText().toString())) {
                     showToast("提现金额不能为空");
                 } else {
                     showProgressDialog("提现中...");
@@ -308,18 +308,18 @@ public class SignActivity extends BaseActivity implements SignView {
 
                     params.put("sessionId", SharedPrefsUtil.
                             getValue("SessionId", ""));
-                    params.put("payeeaccount", mA.getText().toString());
+                    params.put("payeeaccount", allyNum.getText().toString());
                     params.put("payeerealname", name.getText().toString());
-                    params.put("amount", mM.getText().toString());
+                    params.put("amount", moneyNum.getText().toString());
 
                     // The signed map repeats the request fields but uses the key "sessionid" in
                     // lower case, while the request itself sends "sessionId".
                     Map<String, Object> mapData = new HashMap<>(3);
                     mapData.put("sessionid", SharedPrefsUtil.
                             getValue("SessionId", ""));
-                    mapData.put("payeeaccount", mA.getText().toString());
+                    mapData.put("payeeaccount", allyNum.getText().toString());
                     mapData.put("payeerealname", name.getText().toString());
-                    mapData.put("amount", mM.getText().toString());
+                    mapData.put("amount", moneyNum.getText().toString());
 
                     // The signature is computed over mapData. If a field changes in params,
                     // mapData must change with it.

@@ -270,9 +270,9 @@ public class BillDetailActivity extends BaseActivity {
                             hideShowProgress();
                             // The server message is shown whether or not the result succeeded, and
                             // the screen closes only when isResult() is true.
-                            ResponseMessage response1 = new Gson().fromJson(s, ResponseMessage.class);
-                            showToast(response1.getMessage());
-                            if (response1.isResult()) {
+                            ResponseMessage responseMessage = new Gson().fromJson(s, ResponseMessage.class);
+                            showToast(responseMessage.getMessage());
+                            if (responseMessage.isResult()) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -305,9 +305,9 @@ public class BillDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             hideShowProgress();
-                            ResponseMessage response1 = new Gson().fromJson(s, ResponseMessage.class);
-                            showToast(response1.getMessage());
-                            if (response1.isResult()) {
+                            ResponseMessage responseMessage = new Gson().fromJson(s, ResponseMessage.class);
+                            showToast(responseMessage.getMessage());
+                            if (responseMessage.isResult()) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -1,8 +1,8 @@
 package com.calnelin.dadloan.mvp.account.model;
 
 /**
- * Loads one page of products in a category, with the page size given.
+ * Loads one page of products, with the page size and sort order given.
  */
 public interface ProductListModel {
-    void productList(int CategoryId, int PageIndex, int PageSize);
+    void productList(int pageIndex, int pageNo, int sortBy);
 }

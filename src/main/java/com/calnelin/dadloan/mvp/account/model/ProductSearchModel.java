@@ -5,7 +5,7 @@ package com.calnelin.dadloan.mvp.account.model;
  */
 public interface ProductSearchModel {
     /**
-     * Searches products by category, page index and page size.
+     * Searches products by page index, page size and sort order.
      */
-    void searchProduct(int CategoryId, int PageIndex, int PageSize);
+    void searchProduct(int pageIndex, int pageNo, int sortBy);
 }

@@ -11,9 +11,9 @@ public interface RegisterModel {
      *
      * @param mobile  手机号
      * @param pwd     密码
-     * @param cPwd    重复密码
      * @param vCode   验证码
      * @param channel 渠道
+     * @param appName 应用名
      */
-    void appRegister(String mobile, String pwd, String cPwd, String vCode, String channel);
+    void appRegister(String mobile, String pwd, String vCode, String channel, String appName);
 }
