@@ -74,8 +74,6 @@ public class AddBillAdapter extends RecyclerArrayAdapter<AddLoanInfo.ModelsBean>
                     intent.putExtra("name", data.getName());
                     intent.putExtra("id", data.getLoanId());
                     intent.putExtra("type", 1);
-                    // Request code 8389 must match the code AddBillActivity checks when the result
-                    // comes back.
                     activity.startActivityForResult(intent,8389);
                 }
             });

@@ -66,7 +66,7 @@ public class ApplyCradFragment extends BaseFragment implements CreditCardView, S
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_apply_card, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Shows one fixed marquee item until other content replaces it; title and time stay empty.
+        // Shows one fixed marquee item; title and time stay empty.
         ProductList.BullentinBean bullentinBean = new ProductList.BullentinBean();
         bullentinBean.setSummary("建议同时申请3-5款,成功率高达99%");
         bullentinBean.setTitle("");

@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.calnelin.dadloan.R;
 import com.calnelin.dadloan.ui.blacklist.DemandBlackActivity;
 
-/**
- * This unbinder is never assigned, because the base class keeps its own.
- */
 public class BlacklistFragment extends BaseFragment2 {
 
+    /**
+     * This unbinder is never assigned, because the base class keeps its own.
+     */
     Unbinder unbinder;
 
     @Override

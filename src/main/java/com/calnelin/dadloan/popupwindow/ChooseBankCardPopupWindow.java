@@ -81,8 +81,7 @@ public class ChooseBankCardPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Opens the add-card screen with request code 8989. The activity's onActivityResult has to
-     * check for that same number.
+     * Opens the add-card screen with request code 8989.
      */
     @OnClick({R.id.add_bank})
     public void onViewClicked() {

@@ -3,8 +3,7 @@ package com.calnelin.dadloan.mvp.account.entity;
 //数据实体
 public class GlobalInfo {
     /**
-     * The field names follow the payload keys, capital letters included; keep them as they are
-     * when renaming accessors.
+     * The field names follow the payload keys, capital letters included.
      */
     private String ContactPhone;
     private String ContactWXNO;

@@ -75,9 +75,6 @@ public class Product implements Serializable {
          */
         private List<String> Extend6Convert;
         private List<String> Extend7Convert;
-        /**
-         * The getter is named isIsRecommend because the field name keeps its Is prefix.
-         */
         private boolean IsRecommend;
 
 
@@ -226,9 +223,6 @@ public class Product implements Serializable {
             return Extend8;
         }
 
-        /**
-         * Unlike most setters, this parameter is lowercase and the field is assigned without this.
-         */
         public void setExtend8(String extend8) {
             Extend8 = extend8;
         }

@@ -54,8 +54,8 @@ public class ProductHistroy implements Serializable{
         private String Extend4;
         private String Extend5;
         /**
-         * Extend6 and Extend7 are Object here but String in the other product beans; code shared
-         * with those beans cannot assume String.
+         * Extend6 and Extend7 are Object here and in Search but String in the other product beans;
+         * code shared with those beans cannot assume String.
          */
         private Object Extend6;
         private Object Extend7;

@@ -230,10 +230,6 @@ public class TallyBookInfo  implements Serializable{
             return BorrowDateConvert;
         }
 
-        /**
-         * Assigns through the capitalized field name, which differs from the parameter only by
-         * case; this has the same effect as using this.
-         */
         public void setBorrowDateConvert(String borrowDateConvert) {
             BorrowDateConvert = borrowDateConvert;
         }
@@ -378,10 +374,6 @@ public class TallyBookInfo  implements Serializable{
             return CanEdit;
         }
 
-        /**
-         * Assigns through the capitalized field name without this, which works because the
-         * parameter name differs in case.
-         */
         public void setCanEdit(boolean canEdit) {
             CanEdit = canEdit;
         }

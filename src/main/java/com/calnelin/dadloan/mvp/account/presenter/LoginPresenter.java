@@ -21,8 +21,6 @@ public class LoginPresenter implements LoginModel {
 
     //构造方法
     public LoginPresenter(Context context, OkGoCallBack callBack) {
-        // The argument order here is Context then callBack, the reverse of
-        // AccountManagerPresenter.
         this.callBack = callBack;
         this.context = context;
     }

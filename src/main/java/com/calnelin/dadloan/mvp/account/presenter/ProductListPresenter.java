@@ -51,8 +51,6 @@ public class ProductListPresenter implements ProductListModel {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.json(s);
-                        // Parsed with fastjson here, unlike the Gson used by the sibling
-                        // presenters.
                         ProductList data = JSON.parseObject(s, ProductList.class);
                         productListView.getProductListSuccess(data);
                         productListView.hideLoading();
